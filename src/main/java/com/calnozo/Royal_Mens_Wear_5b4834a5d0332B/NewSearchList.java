@@ -745,7 +745,7 @@ public class NewSearchList extends AppCompatActivity {
 
                         }
                     } else {
-                        startActivity(new Intent(NewSearchList.this, Login.class));
+                        startActivity(new Intent(NewSearchList.this, NewLogin.class));
                     }
 
                 }
@@ -770,7 +770,7 @@ public class NewSearchList extends AppCompatActivity {
                             AttempToUnFavourite(obj.getProduct_id());
                         }
                     } else {
-                        startActivity(new Intent(NewSearchList.this, Login.class));
+                        startActivity(new Intent(NewSearchList.this, NewLogin.class));
                     }
                 }
             });

@@ -765,7 +765,7 @@ public class SectionBProduct extends AppCompatActivity {
                             AttempToFavourite(obj.getProductId());
                         }
                     } else {
-                        startActivity(new Intent(SectionBProduct.this, Login.class));
+                        startActivity(new Intent(SectionBProduct.this, NewLogin.class));
                     }
                 }
             });
@@ -784,7 +784,7 @@ public class SectionBProduct extends AppCompatActivity {
                             AttempToUnFavourite(obj.getProductId());
                         }
                     } else {
-                        startActivity(new Intent(SectionBProduct.this, Login.class));
+                        startActivity(new Intent(SectionBProduct.this, NewLogin.class));
                     }
                 }
             });

@@ -63,8 +63,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // Only databases starting below version 2 reach this. Any other upgrade changes nothing
         // here.
         if (oldVersion < 2) {
-            Main_impl pr = new Main_impl(context);
-            pr.delete_table();
+            db.execSQL(DATABASE_ALTER_CART_1);
+            db.delete(TABLE_NAME, null, null);
         }
 
     }
