@@ -631,11 +631,9 @@ public class ShopServer {
         address.remove("user_id");
         u.orders.add(0, obj("Order ID", id).put("Total Amount", money(total)).put("Payment Type", "Cash On Delivery").put("Order Date", now)
                 .put("current_status", "Placed").put("Address", address).put("Product LIST", lines)
-                .put("Order_Tracking", new JSONArray().put(obj("status", "Placed").put("time", LocalDateTime.now().format(STAMP)).put("notes", "Order received")))
-                .put("Sub Total", money(subtotal)).put("Discount", money(discount)).put("Wallet Used", money(wallet)).put("Shipping", money(shipping)));
+                .put("Order_Tracking", new JSONArray().put(obj("status", "Placed").put("time", LocalDateTime.now().format(STAMP)).put("notes", "Order received"))));
         return obj("status", "Order Placed").put("message", "Your Order has been placed successfully").put("Order_ID", id)
                 .put("Order_Date", now).put("Total_items", String.valueOf(items)).put("Total_Amount", money(total))
-                .put("Sub_Total", money(subtotal)).put("Discount", money(discount)).put("Wallet_Used", money(wallet)).put("Shipping", money(shipping))
                 .put("address", new JSONObject(address.toString()).put("info", info)).put("info", info);
     }
 

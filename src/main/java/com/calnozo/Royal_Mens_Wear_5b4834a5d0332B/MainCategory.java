@@ -629,6 +629,8 @@ public class MainCategory extends AppCompatActivity implements NavigationView.On
             globalVariable.SetWorking("0");
             startActivity(new Intent(MainCategory.this, MyProfile.class));
 
+        } else if (id == R.id.nav_share) {
+            startActivity(new Intent(MainCategory.this, SharePage.class));
         } else if (id == R.id.nav_about_us) {
             globalVariable.SetWorking("0");
             startActivity(new Intent(MainCategory.this, AboutUs.class));
@@ -1719,7 +1721,7 @@ public class MainCategory extends AppCompatActivity implements NavigationView.On
                 try {
                     if (result != null) {
                         if (!CategoryJsonResponse.equals("No Data Found")) {
-                            listsec = Common.ConvertSectnJsonToArray(result);
+                            final ArrayList<SectionList> listsec = Common.ConvertSectnJsonToArray(result);
                             if (listsec.size() > 9) {
                                 viewall.setVisibility(View.VISIBLE);
                             } else {
@@ -1825,7 +1827,7 @@ public class MainCategory extends AppCompatActivity implements NavigationView.On
                             CategoryJsonResponse2 = result.replace("\"", "");
                             if (!CategoryJsonResponse2.equals("No Data Found")) {
 
-                                listpro = Common.ConvertNewProduct2JsonToArray(result);
+                                final ArrayList<NewProduct> listpro = Common.ConvertNewProduct2JsonToArray(result);
                                 if (listpro.size() > 9) {
                                     viewall.setVisibility(View.VISIBLE);
                                 } else {

@@ -670,14 +670,18 @@ public class MyCart_Activity extends AppCompatActivity {
             // The regex "\\\\" matches a single backslash, and every one is stripped. For example,
             // {\"a\":1} becomes {"a":1}.
             String jsonstr_main = jsonStr.replaceAll("\\\\", "");
+            progressDialog.dismiss();
+            String orderstatus = "";
+            try {
+                orderstatus = new JSONObject(jsonstr_main).getString("status");
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
 
-            if (jsonstr_main != null) {
-
-                progressDialog.dismiss();
+            if (orderstatus.equals("Order Placed")) {
 
                 Main_impl impl = new Main_impl(MyCart_Activity.this);
-                // The local cart is cleared only once the request has returned a string, which is
-                // also the only path that dismisses the dialog.
+                // The local cart is cleared only once the server has placed the order.
                 impl.delete_table();
 
                 Toast toast = Toast.makeText(getApplicationContext(), "Your Order has been placed successfully", Toast.LENGTH_LONG);
@@ -687,9 +691,12 @@ public class MyCart_Activity extends AppCompatActivity {
                 toast.getView().setBackgroundColor(Color.parseColor("#4cae4e"));
                 toast.show();
 
-                Intent intent = new Intent(MyCart_Activity.this, MainCategory.class);
+                Intent intent = new Intent(MyCart_Activity.this, Place_Order.class);
+                intent.putExtra("data", jsonstr_main);
                 startActivity(intent);
 
+            } else {
+                Toast.makeText(getApplicationContext(), orderstatus, Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -826,12 +833,11 @@ public class MyCart_Activity extends AppCompatActivity {
             // refreshes the summary views.
             double total_amnt = 0;
 
-            // with a coupon the stored amount already covers the quantity
             if (!globalVariable.GetDiscountPercentage().equals("0") && !globalVariable.GetDiscountPercentage().equals(" ")) {
                 for (int i = 0; i < list.size(); i++) {
 
-                    // For example, stored amounts 750 and 300 give 1050.
-                    double fnlamnt = (Double.parseDouble(list.get(i).getAmount().toString()));
+                    // For example, amount 250 × qty 2 plus 300 × 1 gives 800.
+                    double fnlamnt = (Double.parseDouble(list.get(i).getAmount().toString()) * Double.parseDouble(list.get(i).getQty().toString()));
                     total_amnt = total_amnt + fnlamnt;
                 }
             } else {
@@ -1139,8 +1145,7 @@ public class MyCart_Activity extends AppCompatActivity {
 
                         } else {
 
-                            // For example, price 250 at quantity 3 gives 750.0, stored as the
-                            // row's amount string "750.0".
+                            // For example, price 250 at quantity 3 gives 750.0.
                             double prdct_amount = count * Double.parseDouble(rowItem.getPrice().toString());
                             Holder.tx_tttl.setText(String.valueOf(prdct_amount));
                             qty = Holder.t_quantity_num.getText().toString();
@@ -1150,7 +1155,7 @@ public class MyCart_Activity extends AppCompatActivity {
                             list2.get(position).setQty(qty);
 
 
-                            // Rewrites the whole stored row with the new quantity and amount.
+                            // Rewrites the whole stored row with the new quantity.
                             // Every other field is copied unchanged from list2.
                             long l = impl.update(new mycart(list2.get(position).getId(), list2.get(position).getProduct_id(),
                                     list2.get(position).getProduct_name(),
@@ -1159,7 +1164,7 @@ public class MyCart_Activity extends AppCompatActivity {
                                     list2.get(position).getDiscount(),
                                     list2.get(position).getAvailability(),
                                     list2.get(position).getImg(),
-                                    qty, String.valueOf(prdct_amount), list2.get(position).getStts(), list2.get(position).getAvailqty(), list2.get(position).getVariant()));
+                                    qty, list2.get(position).getAmount(), list2.get(position).getStts(), list2.get(position).getAvailqty(), list2.get(position).getVariant()));
                         }
                         double total_amnt = 0;
 
@@ -1522,7 +1527,7 @@ public class MyCart_Activity extends AppCompatActivity {
                                         list2.get(position).getDiscount(),
                                         list2.get(position).getAvailability(),
                                         list2.get(position).getImg(),
-                                        qty, String.valueOf(prdct_amount), list2.get(position).getStts(), list2.get(position).getAvailqty(), list2.get(position).getVariant()));
+                                        qty, list2.get(position).getAmount(), list2.get(position).getStts(), list2.get(position).getAvailqty(), list2.get(position).getVariant()));
                             }
                             double total_amnt = 0;
 
@@ -1869,7 +1874,7 @@ public class MyCart_Activity extends AppCompatActivity {
                                     list2.get(position).getDiscount(),
                                     list2.get(position).getAvailability(),
                                     list2.get(position).getImg(),
-                                    Holder.t_quantity_num.getText().toString(), String.valueOf(prdct_amount), list2.get(position).getStts(), list2.get(position).getAvailqty(), list2.get(position).getVariant()));
+                                    Holder.t_quantity_num.getText().toString(), list2.get(position).getAmount(), list2.get(position).getStts(), list2.get(position).getAvailqty(), list2.get(position).getVariant()));
 
                         }
                         double total_amnt = 0;
@@ -2456,8 +2461,8 @@ public class MyCart_Activity extends AppCompatActivity {
                                     } else {
                                         tx_shiping_charge.setText(shipingamnt);
                                     }
-                                    tx_total.setText(String.valueOf(new DecimalFormat("##.##").format(m)));
-                                    txt_total_amount.setText("\u20B9"+new DecimalFormat("##.##").format(m));
+                                    tx_total.setText(String.valueOf(new DecimalFormat("##.##").format(ftotal)));
+                                    txt_total_amount.setText("\u20B9"+new DecimalFormat("##.##").format(ftotal));
                                     globalVariable.SetTotalamount(String.valueOf(ftotal));
                                 }
 
@@ -2596,13 +2601,12 @@ public class MyCart_Activity extends AppCompatActivity {
                         // The adapter is then rebuilt from this new list, not updated in place.
                         list = impl.getUser();
                         double fnlamnt ;
-                        // With a discount percentage set, each row's amount is added as it stands.
-                        // Only without a discount is it multiplied by the row's quantity. Both
-                        // branches add onto total_amnt as it was before this response arrived.
+                        // Both branches add amount × quantity onto total_amnt as it was before
+                        // this response arrived.
                         if(!globalVariable.GetDiscountPercentage().equals("0") && !globalVariable.GetDiscountPercentage().equals(" ")){
 
                             for(int i=0;i<list.size();i++){
-                                fnlamnt = Double.parseDouble(list.get(i).getAmount().toString());
+                                fnlamnt = Double.parseDouble(list.get(i).getAmount().toString())*Double.parseDouble(list.get(i).getQty().toString());
                                 total_amnt =total_amnt + fnlamnt;
                             }
                         }else{
@@ -3274,14 +3278,13 @@ public class MyCart_Activity extends AppCompatActivity {
 						rel_ok.setOnClickListener(new View.OnClickListener() {
 							@Override public void onClick(View view) {
 								// Reopening this activity reloads the cart with the reset
-								// discount. through_address is "0" here and "1" after a valid
-								// code.
+								// discount.
 								Intent intent = new Intent(MyCart_Activity.this, MyCart_Activity.class);
 								intent.putExtra("name", name);
 								intent.putExtra("address", address);
 								intent.putExtra("addressid", addressid);
 								intent.putExtra("pincode", pincode);
-								intent.putExtra("through_address", "0");
+								intent.putExtra("through_address", "1");
 								startActivity(intent);
 								finish();
 							}
@@ -3306,7 +3309,7 @@ public class MyCart_Activity extends AppCompatActivity {
 								intent.putExtra("address", address);
 								intent.putExtra("addressid", addressid);
 								intent.putExtra("pincode", pincode);
-								intent.putExtra("through_address", "0");
+								intent.putExtra("through_address", "1");
 								startActivity(intent);
 								finish();
 							}

@@ -124,9 +124,9 @@ entername=edt_number.getText().toString();
                     jobj.put("profile_img",path);
                     jobj.put("name",entername);
                     jobj.put("email_id",email);
-                    jobj.put("birthdate",datebirth);
+                    jobj.put("birthdate",dob);
                     jobj.put("gender",gender);
-                    jobj.put("city",fcity);
+                    jobj.put("city",city);
 
                     try {
                         object.put("type","user_management_process");

@@ -154,6 +154,8 @@ public class Place_Order extends AppCompatActivity {
                 Intent intent = new Intent(Place_Order.this, Product_details.class);
                 // The product id travels as the string extra "ProId".
                 intent.putExtra("ProId", ((info) adapter.getItem(position)).getId());
+                intent.putExtra("CatId", "0");
+                intent.putExtra("notes", "");
                 startActivity(intent);            }
         });
     }
@@ -251,7 +253,7 @@ public class Place_Order extends AppCompatActivity {
             holder.tx_qty.setText(list.getQty());
             // Shown as the product name, a slash, then getName, for example "Shirt/XL".
             holder.tx_name.setText(list.getProduct_name()+"/"+list.getName());
-            PicassoLoader.loadImage(context,holder.img_plce,ImgPath+list.getImage());
+            PicassoLoader.loadImage(context,holder.img_plce,list.getImage());
 
             return convertView;
         }
@@ -269,6 +271,7 @@ public class Place_Order extends AppCompatActivity {
 
         if (id == R.id.action_shoping_cart) {
             Intent intent=new Intent(Place_Order.this,MyCart_Activity.class);
+            intent.putExtra("through_address", "0");
             startActivity(intent);
 
         }else if (id==R.id.action_favrt)

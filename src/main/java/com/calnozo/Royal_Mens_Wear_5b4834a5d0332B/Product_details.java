@@ -938,6 +938,7 @@ public class Product_details extends AppCompatActivity implements ObservableScro
 
         @Override
         protected String doInBackground(String... params) {
+            String imagestring;   // its own reply: the three loads run side by side
             try {
                 JSONObject object = new JSONObject();
                 JSONObject jobj = new JSONObject();
@@ -1380,6 +1381,7 @@ public class Product_details extends AppCompatActivity implements ObservableScro
 
         @Override
         protected String doInBackground(String... params) {
+            String imagestring;   // its own reply: the three loads run side by side
             try {
                 JSONObject object = new JSONObject();
                 JSONObject jobj = new JSONObject();
@@ -1433,6 +1435,7 @@ public class Product_details extends AppCompatActivity implements ObservableScro
 
         @Override
         protected String doInBackground(String... params) {
+            String imagestring;   // its own reply: the three loads run side by side
             try {
                 JSONObject object = new JSONObject();
                 JSONObject jobj = new JSONObject();
@@ -1469,7 +1472,7 @@ public class Product_details extends AppCompatActivity implements ObservableScro
                         txt_no_rating.setVisibility(View.GONE);
                         JSONObject object = new JSONObject(s);
                         JSONObject avgData = object.getJSONObject("data").getJSONObject("average_infos");
-                        String avg = String.valueOf(avgData.getInt("avg"));
+                        String avg = String.valueOf(avgData.getString("avg"));
                         String review = String.valueOf(avgData.getInt("review"));
                         String rating = String.valueOf(avgData.getInt("rating"));
                         String one_rate = String.valueOf(avgData.getInt("one_rate"));

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.calnozo.Royal_Mens_Wear_5b4834a5d0332B.Db.DatabaseHelper;
 import com.calnozo.Royal_Mens_Wear_5b4834a5d0332B.Impl.GlobalClass;
 
 import org.junit.Before;
@@ -13,6 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import shopstub.ShopServer;
@@ -24,7 +27,10 @@ public abstract class AppTest {
     protected GlobalClass app;
 
     @Before
-    public void startShop() {
+    public void startShop() throws Exception {
+        Field shared = DatabaseHelper.class.getDeclaredField("databaseHelper"); // it would keep the last test's cart
+        shared.setAccessible(true);
+        shared.set(null, null);
         server = ShopServer.start();
         app = (GlobalClass) RuntimeEnvironment.getApplication();
         app.SetImgPath(app.getString(R.string.api_path));
@@ -38,11 +44,14 @@ public abstract class AppTest {
         app.Setemail_verified("1");
     }
 
-    /** Idles the main looper (background tasks run on real threads) until done, for up to 8 s. */
+    /**
+     * Runs the main looper (background tasks run on real threads) until done, for up to 8 s; its clock
+     * moves on too, as Picasso hands over loaded images in timed batches.
+     */
     protected static boolean waitFor(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 8000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (done.getAsBoolean()) return true;
             if (System.currentTimeMillis() > end) return false;
             try {

@@ -11,10 +11,9 @@ import java.net.URLConnection;
 
 public class Utils {
 
-    private static String mResult = "";
-
     /*Post the JSON body to the ecommerce API and return the reply*/
     public static String Callurl_med2(String serviceUrl, String json, Context ctx) {
+        String mResult = "";   // its own reply: the home sections load side by side
         try {
             URL mUrl = new URL(serviceUrl);
 
@@ -33,7 +32,6 @@ public class Utils {
             // Get the response
             BufferedReader rd = new BufferedReader(new InputStreamReader(conn.getInputStream()));
             String line;
-            mResult = "";
             while ((line = rd.readLine()) != null) {
                 mResult += line;
             }

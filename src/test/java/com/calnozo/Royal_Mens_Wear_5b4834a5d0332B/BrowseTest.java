@@ -1,0 +1,303 @@
+package com.calnozo.Royal_Mens_Wear_5b4834a5d0332B;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.GridView;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.calnozo.Royal_Mens_Wear_5b4834a5d0332B.Get_set.mycart;
+import com.calnozo.Royal_Mens_Wear_5b4834a5d0332B.Impl.Main_impl;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import in.srain.cube.views.GridViewWithHeaderAndFooter;
+import it.sephiroth.android.library.widget.HListView;
+
+public class BrowseTest extends AppTest {
+
+    @Before
+    public void fingers() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);   // lists scroll under a finger
+    }
+
+    static void layout() {
+        for (int i = 0; i < 5; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    static int count(HListView h) {
+        return ((ViewGroup) h.getChildAt(0)).getChildCount();
+    }
+
+    static void tap(HListView h, int i) {
+        ((ViewGroup) h.getChildAt(0)).getChildAt(i).performClick();
+    }
+
+    static void touch(RecyclerView rv, int i) {
+        View c = rv.getChildAt(i);
+        float x = c.getLeft() + c.getWidth() / 2f, y = c.getTop() + c.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    static String opened(Activity a, Class<?> screen, String extra) {
+        Intent next = nextStarted(a);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return extra == null ? null : next.getStringExtra(extra);
+    }
+
+    static View section(RecyclerView secs, String name) {
+        for (int i = 0; i < secs.getChildCount(); i++)
+            if (((TextView) secs.getChildAt(i).findViewById(R.id.tx_sec_name)).getText().toString().equals(name))
+                return secs.getChildAt(i);
+        return null;
+    }
+
+    static String greeting(String name) {
+        int h = java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY);
+        return (h < 4 ? "Hello " : h < 12 ? "Good Morning " : h < 16 ? "Good Afternoon " : "Good Evening ") + name;
+    }
+
+    static <T extends Activity> T open(Class<T> screen, Intent in) {
+        return Robolectric.buildActivity(screen, in.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
+    }
+
+    static void scrollThrough(AbsListView list) {   // a finger's scroll to the end, one frame at a time
+        for (int i = 0; i < 200 && list.canScrollList(1); i++) {
+            list.scrollListBy(40);
+            waitFor(() -> true);
+            java.util.concurrent.locks.LockSupport.parkNanos(16_000_000);   // real time for the page request to start
+        }
+    }
+
+    @Test
+    public void homeShowsCategoriesCoversSectionsNotesGreetingAndCart() {
+        logIn("6001", "Ravi");
+        app.SetEmergencyNotes("Closed on Sunday");
+        new Main_impl(app).insert(new mycart(0, "202", "V Neck Basic Tee", "449", "", "", "449", "available", "", "1", "449", "false", "18", ""));
+        MainCategory home = Robolectric.buildActivity(MainCategory.class).setup().get();
+        assertTrue(ShadowToast.showedToast(greeting("Ravi")));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.rel_emergncy_notes).getVisibility());
+        assertEquals("Closed on Sunday", ((TextView) home.findViewById(R.id.tx_emergncy_notes)).getText().toString());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.cart_visible).getVisibility());
+        assertEquals("1", ((TextView) home.findViewById(R.id.tx_cart_num)).getText().toString());
+        RecyclerView grid = home.findViewById(R.id.grid_category), secs = home.findViewById(R.id.grid_section);
+        assertTrue(waitFor(() -> grid.getChildCount() == 5 && secs.getChildCount() == 4));
+        layout();
+        assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
+        touch(grid, 1);
+        assertEquals("2", opened(home, SectionBProduct.class, "id"));
+        touch(grid, 0);
+        assertEquals("Shirts", opened(home, Layer2.class, "name"));
+        ViewPager covers = home.findViewById(R.id.viewpager);
+        View first = covers.getChildAt(0);
+        for (int i = 1; i < covers.getChildCount(); i++) if (covers.getChildAt(i).getLeft() < first.getLeft()) first = covers.getChildAt(i);
+        first.findViewById(R.id.imgviw).performClick();
+        assertEquals("3", opened(home, SectionBProduct.class, "id"));
+        View arrivals = section(secs, "New Arrivals"), tees = section(secs, "T-Shirts For Every Day"), festive = section(secs, "Festive Picks");
+        assertEquals(10, count(arrivals.findViewById(R.id.hlvSimpleList_sec)));
+        assertEquals(View.VISIBLE, arrivals.findViewById(R.id.tx_view_all).getVisibility());
+        assertEquals(4, count(festive.findViewById(R.id.hlvSimpleList_sec)));
+        assertEquals(View.GONE, festive.findViewById(R.id.tx_view_all).getVisibility());
+        tap(arrivals.findViewById(R.id.hlvSimpleList_sec), 0);   // each section keeps its own list
+        assertEquals("101", opened(home, Product_details.class, "ProId"));
+        tap(festive.findViewById(R.id.hlvSimpleList_sec), 0);
+        assertEquals("401", opened(home, Product_details.class, "ProId"));
+        tap(tees.findViewById(R.id.hlvSimpleList_sec), 1);
+        assertEquals("202", opened(home, Product_details.class, "ProId"));
+        tees.findViewById(R.id.tx_view_all).performClick();
+        assertEquals("2", opened(home, SectionBProduct.class, "id"));
+        arrivals.findViewById(R.id.tx_view_all).performClick();
+        NewProductList all = open(NewProductList.class, nextStarted(home));
+        assertTrue(waitFor(() -> all.adapter.getCount() == 10));
+        scrollThrough(all.findViewById(R.id.gridvw));
+        assertTrue(waitFor(() -> all.adapter.getCount() == 12));
+    }
+
+    @Test
+    public void recentlyViewedStripAndFullList() {
+        logIn("6002", "Ravi");
+        String[] ids = {"101", "102", "103", "105", "106", "201", "202", "203", "204", "205"};
+        for (String id : ids) {
+            Product_details p = open(Product_details.class, new Intent().putExtra("ProId", id).putExtra("CatId", "0").putExtra("notes", ""));
+            assertTrue(waitFor(() -> ((TextView) p.findViewById(R.id.txt_prdct_id)).getText().toString().equals("PID : " + id)));
+        }
+        MainCategory home = Robolectric.buildActivity(MainCategory.class).setup().get();
+        HListView strip = home.findViewById(R.id.hlvSimpleList);
+        assertTrue(waitFor(() -> count(strip) == 9));
+        assertEquals(View.GONE, home.findViewById(R.id.rel_emergncy_notes).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.rel_recent_view).getVisibility());
+        View tile = ((ViewGroup) strip.getChildAt(0)).getChildAt(8);
+        assertEquals("...", ((TextView) tile.findViewById(R.id.item_text)).getText().toString());
+        tap(strip, 0);
+        assertEquals("205", opened(home, Product_details.class, "ProId"));
+        tap(strip, 8);
+        RecentlyViewed all = open(RecentlyViewed.class, nextStarted(home));
+        GridView grid = all.findViewById(R.id.grid_recent);
+        assertTrue(waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 10));
+        layout();
+        shadowOf(grid).performItemClick(9);
+        assertEquals("101", opened(all, Product_details.class, "ProId"));
+    }
+
+    @Test
+    public void categoriesLeadThroughTwoLevelsToProducts() {
+        Layer2 shirts = open(Layer2.class, new Intent().putExtra("id", "1").putExtra("name", "Shirts").putExtra("tag", "1").putExtra("notes", ""));
+        assertEquals("Shirt", ((TextView) shirts.findViewById(R.id.prodcttool_bar)).getText().toString());
+        assertEquals(View.GONE, shirts.findViewById(R.id.rel_notes).getVisibility());
+        GridView grid = shirts.findViewById(R.id.lst_layer);
+        assertTrue(waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2));
+        layout();
+        shadowOf(grid).performItemClick(1);
+        Intent casual = nextStarted(shirts);
+        assertEquals(SectionBProduct.class.getName(), casual.getComponent().getClassName());
+        assertEquals("0", casual.getStringExtra("lastchar"));
+        shadowOf(grid).performItemClick(0);
+        Layer3 formal = open(Layer3.class, nextStarted(shirts));
+        assertEquals("Formal Shirt", formal.getSupportActionBar().getTitle().toString());
+        assertEquals("Office ready", ((TextView) formal.findViewById(R.id.tx_notes)).getText().toString());
+        GridView grid3 = formal.findViewById(R.id.lst_layer);
+        assertTrue(waitFor(() -> grid3.getAdapter() != null && grid3.getAdapter().getCount() == 2));
+        layout();
+        shadowOf(grid3).performItemClick(0);
+        SectionBProduct slim = open(SectionBProduct.class, nextStarted(formal));
+        GridView products = slim.findViewById(R.id.gridvw);
+        assertTrue(waitFor(() -> products.getAdapter().getCount() == 2));   // the short page took the loading footer away
+        layout();
+        shadowOf(products).performItemClick(1);
+        Intent details = nextStarted(slim);
+        assertEquals("102", details.getStringExtra("ProId"));
+        assertEquals("111", details.getStringExtra("CatId"));
+        assertEquals("Dry clean only", details.getStringExtra("notes"));
+    }
+
+    static View row(AbsListView list, String pid) {
+        for (int p = 0; p < list.getAdapter().getCount(); p++) {
+            list.setSelection(p);
+            layout();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView id = list.getChildAt(i).findViewById(R.id.tx_pro_id);
+                if (id != null && id.getText().toString().equals("PID : " + pid)) return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    static void pickVariant(int i) {
+        ListView variants = ShadowDialog.getLatestDialog().findViewById(R.id.lst_variant);
+        layout();
+        shadowOf(variants).performItemClick(i);
+    }
+
+    @Test
+    public void productListPagesByTenAndSells() {
+        org.robolectric.android.controller.ActivityController<SectionBProduct> c = Robolectric.buildActivity(SectionBProduct.class,
+                new Intent(app, SectionBProduct.class).putExtra("id", "2").putExtra("name", "T-Shirts").putExtra("tag", "1")
+                        .putExtra("lastchar", "1").putExtra("pushnoti", "0").putExtra("notes", "Pure cotton tees")).setup();
+        SectionBProduct tees = c.get();
+        GridViewWithHeaderAndFooter grid = tees.findViewById(R.id.gridvw);
+        assertTrue(waitFor(() -> tees.adpater.getCount() == 10));
+        assertEquals("Note - Pure cotton tees", ((TextView) tees.findViewById(R.id.tx_notes)).getText().toString());
+        View crew = row(grid, "201");
+        crew.findViewById(R.id.img_un_fav).performClick();
+        assertEquals(NewLogin.class.getName(), nextStarted(tees).getComponent().getClassName());
+        logIn("6003", "Ravi");
+        c.pause().resume();
+        crew.findViewById(R.id.img_un_fav).performClick();
+        assertTrue(waitFor(() -> "Product added to wishlist".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(View.VISIBLE, crew.findViewById(R.id.img_fav).getVisibility());
+        scrollThrough(grid);
+        assertTrue(waitFor(() -> tees.adpater.getCount() == 13));
+        scrollThrough(grid);   // a short page ends the paging
+        assertEquals(13, tees.adpater.getCount());
+        assertEquals(0, grid.getFooterViewCount());
+        assertEquals("Coming Soon", text(row(grid, "212"), R.id.tx_status_check));
+        assertEquals(View.GONE, row(grid, "212").findViewById(R.id.lin_add_cart).getVisibility());
+        View polo = row(grid, "203");
+        polo.findViewById(R.id.rel_variant).performClick();
+        pickVariant(1);   // L, none in stock
+        assertEquals("L", text(polo, R.id.spn_variant));
+        assertEquals(View.GONE, polo.findViewById(R.id.lin_add_cart).getVisibility());
+        polo.findViewById(R.id.rel_variant).performClick();
+        pickVariant(0);
+        for (int i = 0; i < 7; i++) polo.findViewById(R.id.imgvw_plus).performClick();
+        assertEquals("7", text(polo, R.id.t_quantity_num));
+        assertEquals("Thats it folks!!! We have only this much Quantity left for now", ShadowToast.getTextOfLatestToast());
+        polo.findViewById(R.id.lin_add_cart).performClick();
+        assertEquals("Added to cart.", ShadowToast.getTextOfLatestToast());
+        mycart line = new Main_impl(app).getUser().get(0);
+        assertEquals("M", line.getVariant());
+        assertEquals("7", line.getQty());
+        assertEquals("799", line.getAmount());
+        assertEquals("1", text(tees.getWindow().getDecorView(), R.id.tx_cart_num));
+        polo.findViewById(R.id.lin_add_cart).performClick();
+        assertEquals("Product already exist in Cart.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void searchSuggestsDownloadedKeywordsAndPagesResults() {
+        logIn("6004", "Ravi");
+        app.SetKeywordStatus("True");
+        MainCategory home = Robolectric.buildActivity(MainCategory.class).setup().get();
+        assertTrue(waitFor(() -> {   // the keywords are stored one by one
+            try {
+                return ((java.util.List<?>) InternalStorage.readObject(app, "HotelList")).size() == 16;
+            } catch (Exception e) {
+                return false;
+            }
+        }));
+        home.findViewById(R.id.img_search).performClick();
+        SearchActivity search = open(SearchActivity.class, nextStarted(home));
+        AutoCompleteTextView field = search.findViewById(R.id.edt_search);
+        assertEquals(16, field.getAdapter().getCount());
+        search.findViewById(R.id.btn_search).performClick();
+        assertNotNull(field.getError());
+        field.setText("tee");
+        search.findViewById(R.id.btn_search).performClick();
+        NewSearchList found = open(NewSearchList.class, nextStarted(search));
+        ListView list = found.findViewById(R.id.lstvw_product_item);
+        assertTrue(waitFor(() -> found.adpater.getCount() == 10));
+        scrollThrough(list);
+        waitFor(() -> found.adpater.getCount() == 11);
+        assertEquals(11, found.adpater.getCount());
+        assertEquals(0, list.getFooterViewsCount());
+        assertEquals(View.GONE, found.findViewById(R.id.lin).getVisibility());
+        View crew = row(list, "201");
+        crew.findViewById(R.id.rel_variant).performClick();
+        pickVariant(1);
+        crew.findViewById(R.id.lin_add_cart).performClick();
+        assertEquals("Added to cart.", ShadowToast.getTextOfLatestToast());
+        assertEquals("Crew Neck Basic Tee / White", new Main_impl(app).getUser().get(0).getProduct_name());
+        row(list, "202").findViewById(R.id.img_un_fav).performClick();
+        assertTrue(waitFor(() -> "added to favourite".equals(ShadowToast.getTextOfLatestToast())));
+        NewSearchList none = open(NewSearchList.class, new Intent().putExtra("name", "tuxedo"));
+        assertTrue(waitFor(() -> none.findViewById(R.id.lin).getVisibility() == View.VISIBLE));
+    }
+}
