@@ -3278,13 +3278,14 @@ public class MyCart_Activity extends AppCompatActivity {
 						rel_ok.setOnClickListener(new View.OnClickListener() {
 							@Override public void onClick(View view) {
 								// Reopening this activity reloads the cart with the reset
-								// discount.
+								// discount. through_address is "0" here and "1" after a valid
+								// code.
 								Intent intent = new Intent(MyCart_Activity.this, MyCart_Activity.class);
 								intent.putExtra("name", name);
 								intent.putExtra("address", address);
 								intent.putExtra("addressid", addressid);
 								intent.putExtra("pincode", pincode);
-								intent.putExtra("through_address", "1");
+								intent.putExtra("through_address", "0");
 								startActivity(intent);
 								finish();
 							}
@@ -3309,7 +3310,7 @@ public class MyCart_Activity extends AppCompatActivity {
 								intent.putExtra("address", address);
 								intent.putExtra("addressid", addressid);
 								intent.putExtra("pincode", pincode);
-								intent.putExtra("through_address", "1");
+								intent.putExtra("through_address", "0");
 								startActivity(intent);
 								finish();
 							}

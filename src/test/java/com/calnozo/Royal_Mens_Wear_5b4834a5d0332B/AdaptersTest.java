@@ -3,10 +3,8 @@ package com.calnozo.Royal_Mens_Wear_5b4834a5d0332B;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,20 +18,16 @@ import com.calnozo.Royal_Mens_Wear_5b4834a5d0332B.Get_set.RecentlyViewData;
 
 import org.junit.Test;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
 /** The adapters bind a row: text, image (the stand-in serves 16 px images, the app's drawables are 48 px), colour. */
 public class AdaptersTest extends AppTest {
-    /** Waits for the row's image to be px wide; the clock moves on too, as Picasso delivers its results in timed batches. */
+    /** Waits for the row's image to be px wide. */
     private static boolean shows(View row, int px) {
         ImageView image = row.findViewById(R.id.item_image);
-        return waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return image.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == px;
-        });
+        return waitFor(() -> image.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == px);
     }
 
     private static TextView text(View row) {

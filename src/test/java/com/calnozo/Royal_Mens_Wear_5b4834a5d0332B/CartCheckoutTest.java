@@ -197,8 +197,12 @@ public class CartCheckoutTest extends AppTest {
         assertEquals("Total Savings \u20B989.8", text(cart.tx_saving));
         assertTotals(cart, "898.0", "40", "798.2");
 
-        cart = coupon(cart, "BOGUS7", "Invalid Coupon code", 1);
+        Dialog invalid = popup(cart, "BOGUS7");
+        assertEquals("Invalid Coupon code", text(invalid.findViewById(R.id.tx_code_status)));
+        invalid.findViewById(R.id.rel_ok).performClick();
+        assertEquals("0", shadowOf(cart).getNextStartedActivity().getStringExtra("through_address")); // the address is picked again
         assertEquals(" ", app.GetCouponCode());
+        cart = cart("600001", 1);
         assertEquals(View.GONE, cart.tx_coupon_code.getVisibility());
         assertTotals(cart, "898.0", "40", "888");
 
