@@ -373,7 +373,7 @@ public class ShopServer {
     /** Fields every product object carries, whatever the endpoint. */
     private JSONObject base(JSONObject p) throws JSONException {
         return obj("product_id", p.getString("id")).put("product_name", p.getString("name"))
-                .put("product_code", "RMW" + p.getString("id")).put("product_desc", "<p>" + p.getString("desc") + "</p>")
+                .put("product_code", "EO" + p.getString("id")).put("product_desc", "<p>" + p.getString("desc") + "</p>")
                 .put("product_spec", "<ul><li>Fabric: " + p.optString("fab") + "</li><li>Category: " + cats.get(p.getString("cat")).getString("name") + "</li></ul>")
                 .put("quantity", quantity(p)).put("avalibility", avail(p)).put("product_price", p.getString("mrp"))
                 .put("extra_1", "").put("extra_2", "").put("notes", p.optString("notes"));
@@ -626,7 +626,7 @@ public class ShopServer {
         double shipping = total > Double.parseDouble(rule.getString("free_delivery")) ? 0 : Double.parseDouble(rule.getString("amount"));
         total = total - wallet + shipping;
         u.wallet -= wallet;
-        String id = "RMW" + nextOrder++, now = LocalDate.now().format(DAY);
+        String id = "EO" + nextOrder++, now = LocalDate.now().format(DAY);
         JSONObject address = new JSONObject(addr.toString());
         address.remove("user_id");
         u.orders.add(0, obj("Order ID", id).put("Total Amount", money(total)).put("Payment Type", "Cash On Delivery").put("Order Date", now)

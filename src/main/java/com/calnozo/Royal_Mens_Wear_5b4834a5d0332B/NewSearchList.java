@@ -726,7 +726,7 @@ public class NewSearchList extends AppCompatActivity {
                 public void onClick(View v) {
 
                     // A user id of one character or less counts as not logged in and leads to
-                    // Login instead.
+                    // NewLogin instead.
                     if (UserId1.toString().length() > 1) {
 
                         // The icon and obj's favourite status change before the stock and network

@@ -750,7 +750,7 @@ public class SectionBProduct extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     // Only a user id longer than one character counts as logged in; anything
-                    // shorter opens Login instead.
+                    // shorter opens NewLogin instead.
                     if (UserId1.toString().length() > 1) {
                         holder.img_fav.setVisibility(View.VISIBLE);
                         holder.img_un_fav.setVisibility(View.GONE);

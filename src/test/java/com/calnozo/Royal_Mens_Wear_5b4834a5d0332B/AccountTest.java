@@ -2,6 +2,7 @@ package com.calnozo.Royal_Mens_Wear_5b4834a5d0332B;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,14 +92,21 @@ public class AccountTest extends AppTest {
     public void theCodeOpensNamePageForANewUserAndHomeOnceNamed() {
         String phone = "5000000002";
         VarificationNew verify = codeSentTo(phone);
+        assertTrue(((TextView) verify.findViewById(R.id.tx_number)).getText().toString().contains(phone));
         verify.findViewById(R.id.btn_verify).performClick();
         assertEquals("This field is required", error(verify, R.id.edt_otp));
         ((EditText) verify.findViewById(R.id.edt_otp)).setText("99999");
         verify.findViewById(R.id.btn_verify).performClick();
         assertTrue(toast("Invalid OTP"));
+        assertNull(shadowOf(verify).getNextStartedActivity());
+        assertEquals("", app.GetUserId().trim());
         Intent next = enterCode(verify, server.lastCode(phone));
         assertEquals(NamePage.class.getName(), screenOf(next));
+        assertTrue(verify.isFinishing());
+        String userId = app.GetUserId();
+        assertTrue(userId.length() > 1);
         assertEquals(phone, app.GetPrimaryNum());
+        assertEquals("0", app.Getemail_verified());
         NamePage page = start(NamePage.class, next);
         ((EditText) page.findViewById(R.id.edt_number)).setText("Hari");
         page.findViewById(R.id.btn_next).performClick();
@@ -107,6 +115,7 @@ public class AccountTest extends AppTest {
         app.SetUserName("");
         verify = codeSentTo(phone);
         assertEquals(MainCategory.class.getName(), screenOf(enterCode(verify, server.lastCode(phone))));
+        assertEquals(userId, app.GetUserId());
         assertEquals("Hari", app.GetUserName());
     }
 
@@ -232,9 +241,11 @@ public class AccountTest extends AppTest {
         NoInternet offline = start(NoInternet.class, nextStarted(home));
         offline.findViewById(R.id.btn_retry).performClick();
         assertTrue(toast("Please Check Internet Connection"));
+        assertNull(shadowOf(offline).getNextStartedActivity());
         shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         offline.findViewById(R.id.btn_retry).performClick();
         assertEquals(Splash.class.getName(), screenOf(nextStarted(offline)));
+        assertTrue(offline.isFinishing());
     }
 }

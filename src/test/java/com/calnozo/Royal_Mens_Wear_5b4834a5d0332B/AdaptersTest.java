@@ -77,7 +77,7 @@ public class AdaptersTest extends AppTest {
     @Test
     public void orderRowShowsIdAmountDateAndPayment() {
         OrderData order = new OrderData();
-        order.setOrder_ID("RMW10001");
+        order.setOrder_ID("EO10001");
         order.setTotal_Amount("540");
         order.setOrder_Date("01-06-2024");
         order.setPayment_Type("COD");
@@ -85,6 +85,6 @@ public class AdaptersTest extends AppTest {
         String shown = "";
         for (int id : new int[]{R.id.tx_order_id, R.id.tx_total_price, R.id.tx_ordr_on, R.id.tx_payment})
             shown += ((TextView) row.findViewById(id)).getText() + "|";
-        assertEquals("RMW10001|\u20B9 540|01-06-2024|COD|", shown);
+        assertEquals("EO10001|\u20B9 540|01-06-2024|COD|", shown);
     }
 }

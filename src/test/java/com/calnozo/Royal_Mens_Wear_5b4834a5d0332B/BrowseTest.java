@@ -133,6 +133,15 @@ public class BrowseTest extends AppTest {
         arrivals.findViewById(R.id.tx_view_all).performClick();
         NewProductList all = open(NewProductList.class, nextStarted(home));
         assertTrue(waitFor(() -> all.adapter.getCount() == 10));
+        GridViewWithHeaderAndFooter products = all.findViewById(R.id.gridvw);
+        assertEquals("Oxford Slim Formal Shirt", text(all.adapter.getView(0, null, products), R.id.item_text));
+        assertEquals("Linen Casual Shirt", text(all.adapter.getView(1, null, products), R.id.item_text));
+        products.performItemClick(null, 1, 1);
+        Intent linen = nextStarted(all);
+        assertEquals(Product_details.class.getName(), linen.getComponent().getClassName());
+        assertEquals("105", linen.getStringExtra("ProId"));
+        assertEquals("0", linen.getStringExtra("CatId"));
+        assertEquals("", linen.getStringExtra("notes"));
         scrollThrough(all.findViewById(R.id.gridvw));
         assertTrue(waitFor(() -> all.adapter.getCount() == 12));
     }
@@ -158,9 +167,15 @@ public class BrowseTest extends AppTest {
         RecentlyViewed all = open(RecentlyViewed.class, nextStarted(home));
         GridView grid = all.findViewById(R.id.grid_recent);
         assertTrue(waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 10));
+        assertEquals("Henley Full Sleeve Tee", text(grid.getAdapter().getView(0, null, grid), R.id.item_text));
+        assertEquals("Oxford Slim Formal Shirt", text(grid.getAdapter().getView(9, null, grid), R.id.item_text));
         layout();
         shadowOf(grid).performItemClick(9);
-        assertEquals("101", opened(all, Product_details.class, "ProId"));
+        Intent oldest = nextStarted(all);
+        assertEquals(Product_details.class.getName(), oldest.getComponent().getClassName());
+        assertEquals("101", oldest.getStringExtra("ProId"));
+        assertEquals("0", oldest.getStringExtra("CatId"));
+        assertEquals("", oldest.getStringExtra("notes"));
     }
 
     @Test
@@ -181,9 +196,16 @@ public class BrowseTest extends AppTest {
         assertEquals("Office ready", ((TextView) formal.findViewById(R.id.tx_notes)).getText().toString());
         GridView grid3 = formal.findViewById(R.id.lst_layer);
         assertTrue(waitFor(() -> grid3.getAdapter() != null && grid3.getAdapter().getCount() == 2));
+        assertEquals("Slim Fit Formal", text(grid3.getAdapter().getView(0, null, grid3), R.id.tx_name));
+        assertEquals("Regular Fit Formal", text(grid3.getAdapter().getView(1, null, grid3), R.id.tx_name));
         layout();
         shadowOf(grid3).performItemClick(0);
-        SectionBProduct slim = open(SectionBProduct.class, nextStarted(formal));
+        Intent slimFit = nextStarted(formal);
+        assertEquals("111", slimFit.getStringExtra("id"));
+        assertEquals("Slim Fit Formal", slimFit.getStringExtra("name"));
+        assertEquals("0", slimFit.getStringExtra("lastchar"));
+        assertEquals("1", slimFit.getStringExtra("tag"));
+        SectionBProduct slim = open(SectionBProduct.class, slimFit);
         GridView products = slim.findViewById(R.id.gridvw);
         assertTrue(waitFor(() -> products.getAdapter().getCount() == 2));   // the short page took the loading footer away
         layout();
@@ -279,9 +301,12 @@ public class BrowseTest extends AppTest {
         assertEquals(16, field.getAdapter().getCount());
         search.findViewById(R.id.btn_search).performClick();
         assertNotNull(field.getError());
-        field.setText("tee");
+        assertNull(shadowOf(search).getNextStartedActivity());
+        field.setText(" tee ");
         search.findViewById(R.id.btn_search).performClick();
-        NewSearchList found = open(NewSearchList.class, nextStarted(search));
+        Intent results = nextStarted(search);
+        assertEquals("tee", results.getStringExtra("name"));
+        NewSearchList found = open(NewSearchList.class, results);
         ListView list = found.findViewById(R.id.lstvw_product_item);
         assertTrue(waitFor(() -> found.adpater.getCount() == 10));
         scrollThrough(list);

@@ -169,7 +169,7 @@ public class CartCheckoutTest extends AppTest {
 
         cart = cart("600001", 2);
         assertTotals(cart, "2845.0", "Free", "2795");
-        cart = coupon(cart, "ROYAL10", "Coupon code ROYAL10 Applied (10% Off)", 2);
+        cart = coupon(cart, "WELCOME10", "Coupon code WELCOME10 Applied (10% Off)", 2);
         assertEquals("Total Savings \u20B9284.5", text(cart.tx_saving));
         assertTotals(cart, "2845.0", "Free", "2510.5");
         row(cart, 1, R.id.imgvw_minus).performClick();
@@ -192,8 +192,8 @@ public class CartCheckoutTest extends AppTest {
     public void couponsValidInvalidAndExpired() {
         logIn("7003", "Asha");
         add("202", "V Neck Basic Tee", "449", "2", "18", "");
-        MyCart_Activity cart = coupon(cart("600001", 1), "ROYAL10", "Coupon code ROYAL10 Applied (10% Off)", 1);
-        assertEquals("Coupon code ROYAL10 Applied (10% Off)", text(cart.tx_coupon_code));
+        MyCart_Activity cart = coupon(cart("600001", 1), "WELCOME10", "Coupon code WELCOME10 Applied (10% Off)", 1);
+        assertEquals("Coupon code WELCOME10 Applied (10% Off)", text(cart.tx_coupon_code));
         assertEquals("Total Savings \u20B989.8", text(cart.tx_saving));
         assertTotals(cart, "898.0", "40", "798.2");
 
@@ -291,6 +291,10 @@ public class CartCheckoutTest extends AppTest {
         assertTrue(waitFor(() -> list.getAdapter() != null));
         View first = list.getAdapter().getView(0, null, list);
         assertEquals(data.getString("Order_ID"), text(first.findViewById(R.id.tx_order_id)));
+        assertEquals("\u20B9 " + data.getString("Total_Amount"), text(first.findViewById(R.id.tx_total_price)));
+        assertEquals(data.getString("Order_Date"), text(first.findViewById(R.id.tx_ordr_on)));
+        assertEquals("Cash On Delivery", text(first.findViewById(R.id.tx_payment)));
+        assertEquals(1, list.getAdapter().getCount());
     }
 
     @Test
@@ -300,5 +304,7 @@ public class CartCheckoutTest extends AppTest {
         assertTrue(waitFor(() -> text(wallet.findViewById(R.id.tx_wallet_amount)).contains("250")));
         assertEquals("Usable per order : 20 %", text(wallet.findViewById(R.id.tx_wallet_limit)));
         assertEquals("Usable Amount : \u20B9 50.0", text(wallet.findViewById(R.id.tx_usable_amount)));
+        assertEquals("250", app.GetWalletAmount());
+        assertEquals("20", app.GetWalletLimit());
     }
 }

@@ -191,11 +191,11 @@ public class CommonTest {
         JSONObject line = o("Product_image", a("p1.png"), "Product_id", "1", "Product_name", "Tee", "variant_name", "M",
                 "Quantity", "1", "Price", "500", "Amount", "500", "Saler_status", "ok", "Customer_status", "ok");
         JSONObject step = o("status", "Placed", "time", "10:00", "notes", "");
-        JSONObject order = o("Order ID", "RMW10001", "Total Amount", "540", "Payment Type", "COD", "Order Date", "01-06-2024",
+        JSONObject order = o("Order ID", "EO10001", "Total Amount", "540", "Payment Type", "COD", "Order Date", "01-06-2024",
                 "current_status", "Placed", "Address", keys("name address country state city pincode phone alternate_phone_no near_by"),
                 "Product LIST", a(line), "Order_Tracking", a(step));
         OrderData od = Common.ConvertMyOrdersJsonToArray(o("data", a(order)).toString()).get(0);
-        assertEquals("RMW10001 540 COD 01-06-2024 Placed", od.getOrder_ID() + " " + od.getTotal_Amount() + " " + od.getPayment_Type()
+        assertEquals("EO10001 540 COD 01-06-2024 Placed", od.getOrder_ID() + " " + od.getTotal_Amount() + " " + od.getPayment_Type()
                 + " " + od.getOrder_Date() + " " + od.getCurrent_status());
         assertEquals("name city pincode alternate_phone_no near_by", od.getAd_name() + " " + od.getAd_city() + " " + od.getAd_pincode()
                 + " " + od.getAd_alter() + " " + od.getAd_nearby());
@@ -207,9 +207,9 @@ public class CommonTest {
 
         JSONObject address = keys("name address country state city pincode phone alternate_phone_no near_by").put("info",
                 a(o("image", "p1.png", "ID", "1", "Quantity", "2", "Price", "500", "variant_name", "M", "Product_name", "Tee")));
-        JSONObject placed = o("status", "Order Placed", "Total_items", "1", "Order_ID", "RMW10002", "address", address);
+        JSONObject placed = o("status", "Order Placed", "Total_items", "1", "Order_ID", "EO10002", "address", address);
         PlaceOrderget_set po = Common.ConvertOrderJsonToArray(placed.toString());
-        assertEquals("Order Placed 1 RMW10002 pincode", po.getStatus() + " " + po.getItem() + " " + po.getOrder_id() + " " + po.getAd_pincode());
+        assertEquals("Order Placed 1 EO10002 pincode", po.getStatus() + " " + po.getItem() + " " + po.getOrder_id() + " " + po.getAd_pincode());
         info i = po.getInfos().get(0);
         assertEquals("p1.png 1 2 500 M Tee", i.getImage() + " " + i.getId() + " " + i.getQty() + " " + i.getPrice() + " " + i.getName() + " " + i.getProduct_name());
         placed.put("info", address.remove("info")); // the items are read inside "address" only

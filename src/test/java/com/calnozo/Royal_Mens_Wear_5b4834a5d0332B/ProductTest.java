@@ -11,7 +11,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.calnozo.Royal_Mens_Wear_5b4834a5d0332B.Get_set.mycart;
 import com.calnozo.Royal_Mens_Wear_5b4834a5d0332B.Impl.Main_impl;
@@ -148,6 +147,8 @@ public class ProductTest extends AppTest {
     @Test
     public void myFavouritesListsWhatWasMarkedAndDropsWhatWasUnmarked() {
         logIn("6007", "Ravi");
+        MyFavourite empty = open(MyFavourite.class, new Intent());
+        assertTrue(waitFor(() -> empty.findViewById(R.id.tx_no_data).getVisibility() == View.VISIBLE));
         SectionBProduct tees = open(SectionBProduct.class, new Intent().putExtra("id", "2").putExtra("name", "T-Shirts").putExtra("tag", "1")
                 .putExtra("lastchar", "1").putExtra("pushnoti", "0").putExtra("notes", ""));
         assertTrue(waitFor(() -> tees.adpater.getCount() == 10));
@@ -168,6 +169,7 @@ public class ProductTest extends AppTest {
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("Classic Regular Formal Shirt", text(list.getChildAt(0), R.id.item_text));
         assertEquals("Striped Polo T-Shirt", text(list.getChildAt(1), R.id.item_text));
+        assertEquals(View.GONE, fav.findViewById(R.id.tx_no_data).getVisibility());
         shadowOf(list).performItemClick(0);
         assertEquals("103", nextStarted(fav).getStringExtra("ProId"));
     }

@@ -7,18 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
-import android.net.ConnectivityManager;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,11 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.concurrent.ThreadPoolExecutor;
-
-import in.srain.cube.views.GridViewWithHeaderAndFooter;
 
 /** The screens written for issue 4, each driven as a shopper would against the shop stand-in. */
 public class ScreensTest extends AppTest {
@@ -48,12 +41,6 @@ public class ScreensTest extends AppTest {
 
     private String post(String body) {
         return GlobalClass.Callurl_med(app.GetImgPath(), body);
-    }
-
-    /** Sends the SMS code as NewLogin asks for it and returns what the shopper receives. */
-    private String smsCode(String phone) {
-        post("{\"type\":\"send_otp\",\"category\":\"login\",\"user_id\":\"" + phone + "\"}");
-        return server.lastCode(phone);
     }
 
     private static String text(Activity a, int id) {
@@ -81,127 +68,6 @@ public class ScreensTest extends AppTest {
         for (int i = 0; i < extras.length; i += 2) assertEquals(extras[i + 1], next.getStringExtra(extras[i]));
     }
 
-    @Test
-    public void verificationWithTheRightCodeStoresTheUserAndOpensNamePageThenHome() throws Exception {
-        String phone = "4000000001";
-        VarificationNew screen = open(VarificationNew.class, "number", phone);
-        type(screen, R.id.edt_otp, smsCode(phone));
-        screen.findViewById(R.id.btn_verify).performClick();
-        assertOpens(screen, NamePage.class);
-        assertTrue(screen.isFinishing());
-        String userId = app.GetUserId();
-        assertTrue(userId.length() > 1);
-        assertEquals(phone, app.GetPrimaryNum());
-        assertEquals("0", app.Getemail_verified());
-        // Once named (NamePage's update_info), the same number comes back to the home screen
-        post("{\"type\":\"user_management_process\",\"user_id\":\"" + userId + "\",\"action\":\"update_info\",\"info\":{\"name\":\"Arun\"}}");
-        screen = open(VarificationNew.class, "number", phone);
-        type(screen, R.id.edt_otp, smsCode(phone));
-        screen.findViewById(R.id.btn_verify).performClick();
-        assertOpens(screen, MainCategory.class);
-        assertEquals(userId, app.GetUserId());
-        assertEquals("Arun", app.GetUserName());
-    }
-
-    @Test
-    public void verificationRefusesAnEmptyOrWrongCode() {
-        String phone = "4000000002";
-        String code = smsCode(phone);
-        VarificationNew screen = open(VarificationNew.class, "number", phone);
-        assertTrue(text(screen, R.id.tx_number).contains(phone));
-        screen.findViewById(R.id.btn_verify).performClick();
-        assertNotNull(((EditText) screen.findViewById(R.id.edt_otp)).getError());
-        type(screen, R.id.edt_otp, code.equals("0000") ? "1111" : "0000");
-        screen.findViewById(R.id.btn_verify).performClick();
-        assertTrue(waitFor(() -> "Invalid OTP".equals(ShadowToast.getTextOfLatestToast())));
-        assertNull(shadowOf(screen).getNextStartedActivity());
-        assertEquals("", app.GetUserId().trim());
-    }
-
-    @Test
-    public void noInternetRetriesOnlyWhenOnline() {
-        NoInternet screen = open(NoInternet.class);
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
-        screen.findViewById(R.id.btn_retry).performClick();
-        assertEquals("Please Check Internet Connection", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(screen).getNextStartedActivity());
-        shadowOf(cm).setActiveNetworkInfo(online);
-        screen.findViewById(R.id.btn_retry).performClick();
-        assertOpens(screen, Splash.class);
-        assertTrue(screen.isFinishing());
-    }
-
-    @Test
-    public void searchOpensTheResultsForTheTypedKeyword() throws Exception {
-        InternalStorage.writeObject(app, "HotelList", new ArrayList<>(Arrays.asList("shirt", "kurta")));
-        SearchActivity screen = open(SearchActivity.class);
-        AutoCompleteTextView field = screen.findViewById(R.id.edt_search);
-        assertEquals(2, field.getAdapter().getCount());
-        screen.findViewById(R.id.btn_search).performClick();
-        assertNotNull(field.getError());
-        assertNull(shadowOf(screen).getNextStartedActivity());
-        field.setText(" linen shirt ");
-        screen.findViewById(R.id.btn_search).performClick();
-        assertOpens(screen, NewSearchList.class, "name", "linen shirt");
-    }
-
-    @Test
-    public void layer3ListsTheLevel3CategoriesAndOpensTheirProducts() {
-        Layer3 screen = open(Layer3.class, "id", "11", "name", "Formal Shirts", "tag", "1", "notes", "Office ready");
-        assertEquals("Office ready", text(screen, R.id.tx_notes));
-        AdapterView<?> grid = screen.findViewById(R.id.lst_layer);
-        assertEquals("Slim Fit Formal", row(grid, 0, R.id.tx_name));
-        assertEquals("Regular Fit Formal", row(grid, 1, R.id.tx_name));
-        assertEquals(2, grid.getAdapter().getCount());
-        tap(grid, 1);
-        assertOpens(screen, SectionBProduct.class, "id", "112", "name", "Regular Fit Formal", "lastchar", "0", "tag", "1");
-    }
-
-    @Test
-    public void newProductListShowsTheSectionAndOpensAProduct() {
-        logIn("4003x", "Kiran");
-        NewProductList screen = open(NewProductList.class, "id", "1");
-        GridViewWithHeaderAndFooter grid = screen.findViewById(R.id.gridvw);
-        assertEquals("Oxford Slim Formal Shirt", row(grid, 0, R.id.item_text));
-        assertEquals(10, grid.getOriginalAdapter().getCount());
-        assertEquals("Linen Casual Shirt", row(grid, 1, R.id.item_text));
-        tap(grid, 1);
-        assertOpens(screen, Product_details.class, "ProId", "105", "CatId", "0", "notes", "");
-    }
-
-    @Test
-    public void recentlyViewedListsTheViewedProductsNewestFirst() {
-        logIn("4004x", "Kiran");
-        for (String id : new String[]{"101", "402", "201"})
-            Utils.Callurl_med2(DETAILS, "{\"options\":{\"input\":{\"user_id\":\"4004x\",\"keyword\":\"" + id + "\"}}}", app);
-        RecentlyViewed screen = open(RecentlyViewed.class);
-        AdapterView<?> grid = screen.findViewById(R.id.grid_recent);
-        assertEquals("Crew Neck Basic Tee", row(grid, 0, R.id.item_text));
-        assertEquals("Oxford Slim Formal Shirt", row(grid, 2, R.id.item_text));
-        assertEquals(3, grid.getAdapter().getCount());
-        tap(grid, 1);
-        assertOpens(screen, Product_details.class, "ProId", "402", "CatId", "0", "notes", "");
-    }
-
-    @Test
-    public void myFavouriteListsTheUsersFavourites() {
-        logIn("4005x", "Kiran");
-        MyFavourite empty = open(MyFavourite.class);
-        assertTrue(waitFor(() -> empty.findViewById(R.id.tx_no_data).getVisibility() == View.VISIBLE));
-        for (String id : new String[]{"102", "301"})   // as Product_details adds a favourite
-            post("{\"type\":\"business_favourite_process\",\"user_id\":\"4005x\",\"action\":\"add_product\",\"options\":{\"product_id\":\"" + id + "\",\"status\":\"FAVOURITE\"}}");
-        MyFavourite screen = open(MyFavourite.class);
-        AdapterView<?> list = screen.findViewById(R.id.lst_favourite);
-        assertEquals("Slim Fit Stretch Jeans", row(list, 0, R.id.item_text));
-        assertEquals("Pinstripe Slim Formal Shirt", row(list, 1, R.id.item_text));
-        assertEquals(2, list.getAdapter().getCount());
-        assertEquals(View.GONE, screen.findViewById(R.id.tx_no_data).getVisibility());
-        tap(list, 0);
-        assertOpens(screen, Product_details.class, "ProId", "301");
-    }
-
     /** An address (as Address_Confirm sends it) and a cash-on-delivery order (as the cart sends it). */
     private JSONObject placeOrder(String userId) throws Exception {
         String address = new JSONObject(post("{\"type\":\"user_address_process\",\"user_id\":\"" + userId + "\",\"action\":\"add_address\",\"options\":"
@@ -210,31 +76,6 @@ public class ScreensTest extends AppTest {
         return new JSONObject(post("{\"type\":\"shopping_cart_process\",\"user_id\":\"" + userId + "\",\"address_id\":\"" + address + "\","
                 + "\"payment_infos\":{\"payment_type\":\"Cash_On_Delivery\",\"transaction_id\":\"\",\"wallet_status\":\"false\"},"
                 + "\"cart_infos\":[{\"product_id\":\"201\",\"product_name\":\"Crew Neck Basic Tee\",\"variant\":\"Black\",\"qty\":\"2\",\"price\":\"449\"}]}"));
-    }
-
-    @Test
-    public void myOrdersListsTheUsersOrders() throws Exception {
-        logIn("4006x", "Kiran");
-        JSONObject order = placeOrder("4006x");
-        assertEquals("Order Placed", order.getString("status"));
-        MyOrders screen = open(MyOrders.class);
-        AdapterView<?> list = screen.findViewById(R.id.lst_orders);
-        assertEquals(order.getString("Order_ID"), row(list, 0, R.id.tx_order_id));
-        assertEquals("₹ " + order.getString("Total_Amount"), row(list, 0, R.id.tx_total_price));
-        assertEquals(order.getString("Order_Date"), row(list, 0, R.id.tx_ordr_on));
-        assertEquals("Cash On Delivery", row(list, 0, R.id.tx_payment));
-        assertEquals(1, list.getAdapter().getCount());
-    }
-
-    @Test
-    public void walletShowsAmountLimitAndUsableAmount() {
-        logIn("4007x", "Kiran");
-        Wallet screen = open(Wallet.class);
-        assertTrue(waitFor(() -> text(screen, R.id.tx_wallet_amount).contains("250")));
-        assertEquals("Usable per order : 20 %", text(screen, R.id.tx_wallet_limit));
-        assertTrue(text(screen, R.id.tx_usable_amount).matches("Usable Amount : ₹ 50(\\.0+)?"));
-        assertEquals("250", app.GetWalletAmount());
-        assertEquals("20", app.GetWalletLimit());
     }
 
     @Test

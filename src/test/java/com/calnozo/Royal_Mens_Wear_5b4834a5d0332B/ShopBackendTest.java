@@ -21,9 +21,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.List;
 
 /** The shop stand-in answered through the app's own transport (Callurl_med, Callurl_med2) and parsers. */
@@ -100,7 +97,7 @@ public class ShopBackendTest extends AppTest {
     @Test
     public void couponsAndPincodes() throws Exception {
         String promo = "{type:'app_promo_code',action:'validate_code',options:{code:'%s'}}";
-        assertEquals("10", field(api(String.format(promo, "ROYAL10")), "discount"));
+        assertEquals("10", field(api(String.format(promo, "WELCOME10")), "discount"));
         assertEquals("Invalid Pomo Code", api(String.format(promo, "NOPE")).replace("\"", ""));
         assertEquals("Pomo Code Expired", api(String.format(promo, "SUMMER15")).replace("\"", ""));
         String pin = "{type:'shipping_charge_process',action:'pincodewise',options:{pin_code:'%s'}}";
@@ -173,7 +170,7 @@ public class ShopBackendTest extends AppTest {
                 .put(new mycart(1, "201", "Crew Neck Basic Tee", "449", "", "", "449", "available", "", "2", "898", "1", "20", "Black").getJSONObject())
                 .put(new mycart(2, "103", "Classic Regular Formal Shirt", "999", "", "", "999", "available", "", "1", "999", "1", "10", "").getJSONObject());
         String order = "{type:'shopping_cart_process',user_id:'3003a',address_id:'%s',payment_infos:{payment_type:'Cash_On_Delivery',"
-                + "transaction_id:'',promo_code:'ROYAL10',wallet_status:'true'},cart_infos:" + cart + "}";
+                + "transaction_id:'',promo_code:'WELCOME10',wallet_status:'true'},cart_infos:" + cart + "}";
         assertEquals("Delivery not available", field(api(String.format(order, far)), "status"));
         String placed = api(String.format(order, home));
         assertEquals("1657", field(placed, "Total_Amount"));  // 1897 - 10% (190) - wallet 50, free delivery
@@ -187,16 +184,5 @@ public class ShopBackendTest extends AppTest {
         assertEquals("Chennai", orders.get(0).getAd_city());
         JSONObject wallet = new JSONObject(api("{type:'get_wallet_info',user_id:'3003a',options:{action:'get_info'}}")).getJSONObject("wallet_info");
         assertEquals("200", wallet.getString("wallet_amount"));
-    }
-
-    @Test
-    public void anImagePathAnswersAPng() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(app.GetServerImg() + "images/mobile_server/business_products/image8/p101.png").openConnection();
-        assertEquals("image/png", c.getContentType());
-        try (InputStream in = c.getInputStream()) {
-            byte[] head = new byte[4];
-            assertEquals(4, in.read(head));
-            assertEquals("PNG", new String(head, 1, 3, "US-ASCII"));
-        }
     }
 }
