@@ -450,8 +450,10 @@ public class ShopServer {
             while (usersById.containsKey(String.valueOf(nextUser))) nextUser++;
             u = newUser(String.valueOf(nextUser++), phone);
         }
-        return obj("status", "Verified").put("user_id", u.id).put("name", u.profile.getString("name"))
-                .put("email_verified", u.profile.getString("email_verified"));
+        JSONObject r = obj("status", "Verified").put("user_id", u.id).put("email_verified", u.profile.getString("email_verified"));
+        for (String k : new String[]{"email_id", "birthdate", "name", "alternate_no", "gender", "city", "profile_img"})
+            r.put(k, u.profile.getString(k));
+        return r;
     }
 
     private JSONObject updateInfo(String uid, JSONObject info) throws JSONException {
@@ -623,7 +625,7 @@ public class ShopServer {
         double discount = promo instanceof JSONObject ? Math.round(subtotal * Integer.parseInt(((JSONObject) promo).getString("discount")) / 100.0) : 0;
         double total = subtotal - discount;
         double wallet = pay.optString("wallet_status").equals("true") ? Math.min(u.wallet * walletLimit() / 100, total) : 0;
-        double shipping = total > Double.parseDouble(rule.getString("free_delivery")) ? 0 : Double.parseDouble(rule.getString("amount"));
+        double shipping = total - wallet > Double.parseDouble(rule.getString("free_delivery")) ? 0 : Double.parseDouble(rule.getString("amount"));
         total = total - wallet + shipping;
         u.wallet -= wallet;
         String id = "EO" + nextOrder++, now = LocalDate.now().format(DAY);

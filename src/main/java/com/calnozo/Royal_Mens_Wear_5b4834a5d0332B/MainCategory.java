@@ -422,7 +422,7 @@ public class MainCategory extends AppCompatActivity implements NavigationView.On
 
         if (globalVariable.Getemail_verified().equals("0")) {
             int ddm = (int) Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
-            if (ddt2 == 0 && (ddm != ddt2)) {
+            if (ddt2 == 0 || (ddm != ddt2)) {
                 final Dialog dialog = new Dialog(this);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.popup_varification);
@@ -500,7 +500,7 @@ public class MainCategory extends AppCompatActivity implements NavigationView.On
 
         int ddm = (int) Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
         if (globalVariable.GetKeywordStatus().equals("True")) {
-            if (ddt3 == 0 && (ddm != ddt3)) {
+            if (ddt3 == 0 || (ddm != ddt3)) {
                 globalVariable.SetDates3(String.valueOf(ddm));
                 GetLayer3 runner = new GetLayer3();
                 runner.execute();
@@ -969,7 +969,7 @@ public class MainCategory extends AppCompatActivity implements NavigationView.On
                     if (globalVariable.GetUpdateType().equals("0")) {
                         //Get day of the month
                         int ddm = (int) Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
-                        if (ddt == 0 && (ddm != ddt)) {
+                        if (ddt == 0 || (ddm != ddt)) {
                             final Dialog dialog = new Dialog(MainCategory.this);
                             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             dialog.setContentView(R.layout.popup_update);

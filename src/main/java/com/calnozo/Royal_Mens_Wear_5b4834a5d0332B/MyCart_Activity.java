@@ -946,6 +946,7 @@ public class MyCart_Activity extends AppCompatActivity {
                                 tx_shiping_charge.setText("Free");
                             } else {
                                 tx_shiping_charge.setText(shipingamnt);
+                                ff = ff + Double.parseDouble(shipingamnt);
                             }
                             tx_total.setText(String.valueOf(new DecimalFormat("##.##").format(ff)));
                             txt_total_amount.setText("\u20B9"+new DecimalFormat("##.##").format(ff));
@@ -962,6 +963,7 @@ public class MyCart_Activity extends AppCompatActivity {
                                 tx_shiping_charge.setText("Free");
                             } else {
                                 tx_shiping_charge.setText(shipingamnt);
+                                ff = ff + Double.parseDouble(shipingamnt);
                             }
 
                             tx_total.setText(String.valueOf(new DecimalFormat("##.##").format(ff)));
@@ -1034,8 +1036,9 @@ public class MyCart_Activity extends AppCompatActivity {
                 if (ftotal > Double.parseDouble(freedelamnt)) {
                     if (!freedelamnt.equals("0")) {
                         // Without the wallet the label depends on the coupon subtotal alone, and
-                        // the total shown is fnalprice. For example, 1080 above a 500 threshold
-                        // shows "Free" and 1080.
+                        // the charge is added to the total when it shows. For example, 1080 above
+                        // a 500 threshold shows "Free" and 1080.
+                        double ff = fnalprice;
                         if (fnalprice > Double.parseDouble(freedelamnt)) {
 
                             tx_shiping_charge.setText("Free");
@@ -1044,12 +1047,13 @@ public class MyCart_Activity extends AppCompatActivity {
                         } else {
 
                             tx_shiping_charge.setText(shipingamnt);
+                            ff = fnalprice + Double.parseDouble(shipingamnt);
 
                         }
 
-                        tx_total.setText(String.valueOf(new DecimalFormat("##.##").format(fnalprice)));
-                        txt_total_amount.setText("\u20B9"+new DecimalFormat("##.##").format(fnalprice));
-                        globalVariable.SetTotalamount(String.valueOf(fnalprice));
+                        tx_total.setText(String.valueOf(new DecimalFormat("##.##").format(ff)));
+                        txt_total_amount.setText("\u20B9"+new DecimalFormat("##.##").format(ff));
+                        globalVariable.SetTotalamount(String.valueOf(ff));
                     } else {
                         if (ftotal > Double.parseDouble(freedelamnt)) {
                             tx_shiping_charge.setText("Free");
@@ -1232,9 +1236,9 @@ public class MyCart_Activity extends AppCompatActivity {
                         ftotal = m + n;
                         Log.d("ttt", ftotal + "");
 
-                        // Same layout as in getView, with two differences. The outer test uses m,
-                        // which excludes shipping. When shipping is not free, the charge is added
-                        // back onto the total.
+                        // Same layout as in getView, except that the outer test uses m, which
+                        // excludes shipping. When shipping is not free, the charge is added back
+                        // onto the total.
                         if (chk_wallet.isChecked()) {
 
                             globalVariable.SetWalletStatus("true");
@@ -2867,18 +2871,20 @@ public class MyCart_Activity extends AppCompatActivity {
                             // ftotal is 510 and passes here, but the label still shows 60.
                             if(ftotal > Double.parseDouble(freedelamnt)) {
                                 if(!freedelamnt.equals("0")) {
+                                    // The total displayed and stored is fnalprice, plus the charge
+                                    // when the label shows it.
+                                    double ff = fnalprice;
                                     if(fnalprice > Double.parseDouble(freedelamnt)) {
                                         tx_shiping_charge.setText("Free");
                                     }else{
                                         tx_shiping_charge.setText(String.valueOf(shipingamnt));
+                                        ff = fnalprice + Double.parseDouble(shipingamnt);
                                     }
 
-                                    // In this branch the total displayed and stored is fnalprice,
-                                    // whichever shipping label was set above.
-                                    tx_total.setText(String.valueOf(new DecimalFormat("##.##").format(fnalprice)));
-                                    txt_total_amount.setText( "\u20B9"+ new DecimalFormat("##.##").format(fnalprice));
+                                    tx_total.setText(String.valueOf(new DecimalFormat("##.##").format(ff)));
+                                    txt_total_amount.setText( "\u20B9"+ new DecimalFormat("##.##").format(ff));
 
-                                    globalVariable.SetTotalamount(String.valueOf(fnalprice));
+                                    globalVariable.SetTotalamount(String.valueOf(ff));
                                 }else{
                                     // m holds the same value as fnalprice, so this comparison
                                     // matches the one in the sibling branch.

@@ -524,6 +524,13 @@ public class NewSearchList extends AppCompatActivity {
                 holder.txt_discount.setVisibility(View.GONE);
                 holder.txt_rs.setVisibility(View.GONE);
 
+            } else {
+                holder.tx_status_check.setText("");
+                holder.lin_add_cart.setVisibility(View.VISIBLE);
+                holder.lin_fav_un.setVisibility(View.VISIBLE);
+                holder.txt_price.setVisibility(View.VISIBLE);
+                holder.txt_discount.setVisibility(View.VISIBLE);
+                holder.txt_rs.setVisibility(View.VISIBLE);
             }
 
             if (obj.getProduct_Favourite_Status().equals("FAVOURITE")) {

@@ -1177,6 +1177,10 @@ public class Product_details extends AppCompatActivity implements ObservableScro
                                 txt_discount.setText(data.getProductPrice().toString());
                             }
                         }
+                        if (data.isFavourite_status()) {
+                            img_fav.setVisibility(View.VISIBLE);
+                            img_un_fav.setVisibility(View.GONE);
+                        }
                         img_fav.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {

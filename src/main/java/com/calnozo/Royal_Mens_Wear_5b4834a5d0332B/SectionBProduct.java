@@ -391,10 +391,10 @@ public class SectionBProduct extends AppCompatActivity {
                             String str = String.valueOf(count);
                             holder.t_quantity_num.setText(str);
                         } else {
-                            // With stock tracking on, plus stops at the stock of the product's
-                            // first variant as received, not the one chosen in the dialog. With
-                            // stock "5", a count of 5 shows the toast; 4 becomes 5.
-                            if (count >= Integer.parseInt(obj.getVariant().get(0).getQuantity())) {
+                            // With stock tracking on, plus stops at the stock of the size shown
+                            // in the row, which the size dialog writes into txt_qty. With stock
+                            // "5", a count of 5 shows the toast; 4 becomes 5.
+                            if (count >= Integer.parseInt(holder.txt_qty.getText().toString())) {
                                 Toast.makeText(getApplication(), "Thats it folks!!! We have only this much Quantity left for now", Toast.LENGTH_SHORT).show();
                             } else {
                                 if(count<1){
@@ -592,8 +592,7 @@ public class SectionBProduct extends AppCompatActivity {
                 holder.rel_variant.setVisibility(View.VISIBLE);
 
                 // The variants are copied so that sorting below reorders only this copy, not the
-                // product's own list. The stock check on the plus button still reads the original
-                // order.
+                // product's own list.
                 final ArrayList<variantdet> varray = new ArrayList<variantdet>();
                 int i = 0;
                 for (variantdet value : obj.getVariant()) {
@@ -671,6 +670,7 @@ public class SectionBProduct extends AppCompatActivity {
                                     holder.lin_qtystatus.setVisibility(View.GONE);
                                     if (!data.getQuantity().toString().equals("0") && !data.getQuantity().toString().equals("")) {
                                         holder.lin_add_cart.setVisibility(View.VISIBLE);
+                                        holder.rel_qty.setVisibility(View.VISIBLE);
                                     } else {
                                         holder.lin_add_cart.setVisibility(View.GONE);
                                         holder.rel_qty.setVisibility(View.GONE);

@@ -116,6 +116,12 @@ public class VarificationNew extends AppCompatActivity {
                     globalVariable.SetPrimaryNum(number);
                     globalVariable.SetUserName(name);
                     globalVariable.Setemail_verified(jsonObj.getString("email_verified"));
+                    globalVariable.SetEmail(jsonObj.getString("email_id"));
+                    globalVariable.SetDOB(jsonObj.getString("birthdate"));
+                    globalVariable.SetAlterNum(jsonObj.getString("alternate_no"));
+                    globalVariable.SetGender(jsonObj.getString("gender"));
+                    globalVariable.SetCity(jsonObj.getString("city"));
+                    globalVariable.SetImage(jsonObj.getString("profile_img"));
                     if (name.equals("")) {
                         startActivity(new Intent(VarificationNew.this, NamePage.class));
                     } else {

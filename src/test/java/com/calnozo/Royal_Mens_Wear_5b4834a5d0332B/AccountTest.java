@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.design.widget.NavigationView;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.WindowManager;
@@ -119,6 +120,36 @@ public class AccountTest extends AppTest {
         assertEquals("Hari", app.GetUserName());
     }
 
+    private static String field(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void eachShopperGetsTheirOwnProfileAtLogin() {
+        String first = "5000000006", second = "5000000007";
+        NamePage page = start(NamePage.class, enterCode(codeSentTo(first), server.lastCode(first)));
+        ((EditText) page.findViewById(R.id.edt_number)).setText("Hari");
+        page.findViewById(R.id.btn_next).performClick();
+        nextStarted(page);
+        MyProfile profile = start(MyProfile.class, null);
+        ((EditText) profile.findViewById(R.id.edt_email)).setText("hari@mail.example");
+        ((EditText) profile.findViewById(R.id.edt_city)).setText("Coimbatore");
+        profile.findViewById(R.id.btn_save).performClick();
+        assertTrue(waitFor(profile::isFinishing));
+        app.SetUserId("");   // Logout
+
+        assertEquals(NamePage.class.getName(), screenOf(enterCode(codeSentTo(second), server.lastCode(second))));
+        profile = start(MyProfile.class, null);
+        assertEquals("", field(profile, R.id.edt_email));
+        assertEquals("", field(profile, R.id.edt_city));
+        app.SetUserId("");
+
+        assertEquals(MainCategory.class.getName(), screenOf(enterCode(codeSentTo(first), server.lastCode(first))));
+        profile = start(MyProfile.class, null);
+        assertEquals("hari@mail.example", field(profile, R.id.edt_email));
+        assertEquals("Coimbatore", field(profile, R.id.edt_city));
+    }
+
     @Test
     public void namePageSavesTheNameAndKeepsBirthdateAndCity() {
         logIn("5001", "");
@@ -158,7 +189,7 @@ public class AccountTest extends AppTest {
         shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertTrue(toast("Login Failed"));
 
-        app.SetDates2("0"); // the popup shows once; forget that it was shown
+        app.SetDates2("0"); // the popup shows once a day; forget that it was shown today
         home = start(MainCategory.class, null);
         dialogWith(R.id.rel_update).findViewById(R.id.rel_update).performClick();
         assertEquals(MyProfile.class.getName(), screenOf(nextStarted(home)));
@@ -177,7 +208,15 @@ public class AccountTest extends AppTest {
         assertEquals("https://play.google.com/store/apps/details?id=com.calnozo.Royal_Mens_Wear_5b4834a5d0332B", store.getDataString());
         popup.findViewById(R.id.rel_not_now).performClick();
         assertFalse(popup.isShowing());
-        assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH)), app.GetDates());
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        assertEquals(String.valueOf(today), app.GetDates());
+        MainCategory sameDay = start(MainCategory.class, null);
+        ViewPager covers = sameDay.findViewById(R.id.viewpager);
+        assertTrue(waitFor(() -> covers.getAdapter() != null));   // the reply that brings the popup
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d.isShowing() && d.findViewById(R.id.rel_not_now) != null);
+        app.SetDates(String.valueOf(today % 28 + 1));
+        start(MainCategory.class, null);
+        assertTrue(dialogWith(R.id.rel_not_now) != null);
     }
 
     @Test

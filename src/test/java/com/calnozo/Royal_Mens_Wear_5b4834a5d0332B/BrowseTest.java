@@ -264,11 +264,12 @@ public class BrowseTest extends AppTest {
         assertEquals(View.GONE, row(grid, "212").findViewById(R.id.lin_add_cart).getVisibility());
         View polo = row(grid, "203");
         polo.findViewById(R.id.rel_variant).performClick();
-        pickVariant(1);   // L, none in stock
+        pickVariant(0);   // L, none in stock
         assertEquals("L", text(polo, R.id.spn_variant));
         assertEquals(View.GONE, polo.findViewById(R.id.lin_add_cart).getVisibility());
         polo.findViewById(R.id.rel_variant).performClick();
-        pickVariant(0);
+        pickVariant(1);   // M, 7 in stock
+        assertEquals(View.VISIBLE, polo.findViewById(R.id.rel_qty).getVisibility());
         for (int i = 0; i < 7; i++) polo.findViewById(R.id.imgvw_plus).performClick();
         assertEquals("7", text(polo, R.id.t_quantity_num));
         assertEquals("Thats it folks!!! We have only this much Quantity left for now", ShadowToast.getTextOfLatestToast());
@@ -314,6 +315,9 @@ public class BrowseTest extends AppTest {
         assertEquals(11, found.adpater.getCount());
         assertEquals(0, list.getFooterViewsCount());
         assertEquals(View.GONE, found.findViewById(R.id.lin).getVisibility());
+        View reused = found.adpater.getView(0, row(list, "212"), list);   // the list reuses the row
+        assertEquals("", text(reused, R.id.tx_status_check));
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.lin_fav_un).getVisibility());
         View crew = row(list, "201");
         crew.findViewById(R.id.rel_variant).performClick();
         pickVariant(1);

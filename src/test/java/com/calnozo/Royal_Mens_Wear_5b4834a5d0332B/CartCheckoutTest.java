@@ -77,14 +77,18 @@ public class CartCheckoutTest extends AppTest {
                 .putExtra("addressid", "7000").putExtra("pincode", pincode).putExtra("through_address", "1"), rows);
     }
 
-    /** Address_Confirm as the user fills it in; returns the cart it opens. */
-    private MyCart_Activity newAddress(Intent intent, String name, String pincode, int rows) {
+    /** Address_Confirm as the user fills it in; returns the cart intent it sends. */
+    private Intent address(Intent intent, String name, String pincode) {
         Address_Confirm form = Robolectric.buildActivity(Address_Confirm.class, intent).setup().get();
         int[] ids = {R.id.edt_name, R.id.edt_address, R.id.edt_city, R.id.edt_state, R.id.edt_country, R.id.edt_pincode, R.id.edt_phone};
         String[] values = {name, "12 Beach Road", "Chennai", "TN", "India", pincode, "9876543210"};
         for (int i = 0; i < ids.length; i++) ((EditText) form.findViewById(ids[i])).setText(values[i]);
         form.findViewById(R.id.btn_save).performClick();
-        return open(nextStarted(form), rows);
+        return nextStarted(form);
+    }
+
+    private MyCart_Activity newAddress(Intent intent, String name, String pincode, int rows) {
+        return open(address(intent, name, pincode), rows);
     }
 
     private static View row(MyCart_Activity cart, int i, int id) {
@@ -295,6 +299,35 @@ public class CartCheckoutTest extends AppTest {
         assertEquals(data.getString("Order_Date"), text(first.findViewById(R.id.tx_ordr_on)));
         assertEquals("Cash On Delivery", text(first.findViewById(R.id.tx_payment)));
         assertEquals(1, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void shippingChargedBelowTheFreeThresholdIsInEveryTotalAndTheOrder() throws Exception {
+        logIn("7008", "Asha");
+        add("201", "Crew Neck Basic Tee / White", "449", "1", "15", "White");
+        add("213", "Longline Curved Hem Tee", "549", "1", "8", "");
+        Intent toCart = address(new Intent(app, Address_Confirm.class), "Asha", "600001");   // 998 + 40 is over 999
+        MyCart_Activity unbound = Robolectric.buildActivity(MyCart_Activity.class, toCart).create().start().resume().get();
+        assertTrue(waitFor(() -> text(unbound.txt_pincode).equals("Delivery is available")));
+        assertTotals(unbound, "998.0", "40", "988");   // the pincode check's figures, no row bound yet
+        MyCart_Activity cart = open(toCart, 2);
+        assertTotals(cart, "998.0", "40", "988");
+        row(cart, 1, R.id.imgvw_plus).performClick();
+        row(cart, 1, R.id.imgvw_minus).performClick();
+        assertTotals(cart, "998.0", "40", "988");
+        cart.chk_wallet.performClick();
+        cart.lsvw_cart.getAdapter().getView(0, null, cart.lsvw_cart);   // a row bound without the wallet
+        assertTotals(cart, "998.0", "40", "1038");
+
+        cart = open(toCart, 2);
+        cart.txt_check_out.performClick();
+        Place_Order order = Robolectric.buildActivity(Place_Order.class, nextStarted(cart)).setup().get();
+        assertEquals("\u20B9 988.0", text(order.tx_total_amnt));
+        order.btn_my_order.performClick();
+        Activity orders = Robolectric.buildActivity(MyOrders.class, nextStarted(order)).setup().get();
+        ListView list = orders.findViewById(R.id.lst_orders);
+        assertTrue(waitFor(() -> list.getAdapter() != null));
+        assertEquals("\u20B9 988", text(list.getAdapter().getView(0, null, list).findViewById(R.id.tx_total_price)));
     }
 
     @Test

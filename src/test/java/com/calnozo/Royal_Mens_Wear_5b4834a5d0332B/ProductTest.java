@@ -154,6 +154,7 @@ public class ProductTest extends AppTest {
         assertTrue(waitFor(() -> tees.adpater.getCount() == 10));
         row(tees.findViewById(R.id.gridvw), "204").findViewById(R.id.img_un_fav).performClick();
         assertTrue(waitFor(() -> "Product added to wishlist".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(View.VISIBLE, details("204", "0").findViewById(R.id.img_fav).getVisibility());
         Product_details p = details("206", "0");
         p.findViewById(R.id.img_un_fav).performClick();
         assertTrue(waitFor(() -> "added to favourite".equals(ShadowToast.getTextOfLatestToast())));

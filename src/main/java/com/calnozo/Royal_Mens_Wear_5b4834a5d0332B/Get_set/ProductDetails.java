@@ -85,6 +85,10 @@ public class ProductDetails {
         this.avalibility = avalibility;
     }
 
+    public boolean isFavourite_status() {
+        return favourite_status;
+    }
+
     public void setFavourite_status(boolean favourite_status) {
         this.favourite_status = favourite_status;
     }
