@@ -1,5 +1,6 @@
 package com.calnozo.Royal_Mens_Wear_5b4834a5d0332B;
 
+import static com.calnozo.Royal_Mens_Wear_5b4834a5d0332B.ProductTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -120,10 +121,6 @@ public class AccountTest extends AppTest {
         assertEquals("Hari", app.GetUserName());
     }
 
-    private static String field(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void eachShopperGetsTheirOwnProfileAtLogin() {
         String first = "5000000006", second = "5000000007";
@@ -140,14 +137,14 @@ public class AccountTest extends AppTest {
 
         assertEquals(NamePage.class.getName(), screenOf(enterCode(codeSentTo(second), server.lastCode(second))));
         profile = start(MyProfile.class, null);
-        assertEquals("", field(profile, R.id.edt_email));
-        assertEquals("", field(profile, R.id.edt_city));
+        assertEquals("", shown(profile, R.id.edt_email));
+        assertEquals("", shown(profile, R.id.edt_city));
         app.SetUserId("");
 
         assertEquals(MainCategory.class.getName(), screenOf(enterCode(codeSentTo(first), server.lastCode(first))));
         profile = start(MyProfile.class, null);
-        assertEquals("hari@mail.example", field(profile, R.id.edt_email));
-        assertEquals("Coimbatore", field(profile, R.id.edt_city));
+        assertEquals("hari@mail.example", shown(profile, R.id.edt_email));
+        assertEquals("Coimbatore", shown(profile, R.id.edt_city));
     }
 
     @Test
