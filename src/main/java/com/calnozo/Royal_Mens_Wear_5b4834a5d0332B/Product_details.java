@@ -1065,7 +1065,7 @@ public class Product_details extends AppCompatActivity implements ObservableScro
                                 tx_prcentage.setText(String.valueOf(x) + "% Off");
                             }
                             if(qtystatus.equals("true")) {
-                                if (data.getVariant_details().get(0).getQuantity().toString().equals("0.00") ||
+                                if (data.getVariant_details().get(0).getQuantity().toString().equals("0") ||
                                         data.getVariant_details().get(0).getQuantity().toString().equals("")) {
                                     rel_cart.setVisibility(View.GONE);
                                 } else {

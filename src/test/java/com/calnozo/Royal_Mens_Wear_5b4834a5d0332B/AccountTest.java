@@ -169,7 +169,7 @@ public class AccountTest extends AppTest {
         app.Setemail_verified("0");
         MainCategory home = start(MainCategory.class, null);
         dialogWith(R.id.sign_in_button).findViewById(R.id.sign_in_button).performClick();
-        Intent signIn = shadowOf(home).getNextStartedActivityForResult().intent;
+        Intent signIn = nextStarted(home);   // takes it off the started list, so the next one read is the screen after the reply
         shadowOf(home).receiveResult(signIn, Activity.RESULT_OK,
                 new Intent().putExtra("display_name", "Arun").putExtra("email", "arun5002@example.com"));
         assertTrue(toast("Your email id has been verified successfully!!!"));

@@ -118,6 +118,21 @@ public class ProductTest extends AppTest {
     }
 
     @Test
+    public void aFirstSizeSoldOutHidesAddToCartUntilAnInStockSizeIsPicked() {
+        Product_details p = details("203", "2");
+        assertEquals("Pique Polo T-Shirt / L", shown(p, R.id.txt_prdct_name1));
+        assertEquals(View.GONE, p.findViewById(R.id.rel_cart).getVisibility());
+        p.findViewById(R.id.rel_variant).performClick();
+        pickVariant(1);
+        assertEquals(View.VISIBLE, p.findViewById(R.id.rel_cart).getVisibility());
+        p.findViewById(R.id.rel_cart).performClick();
+        assertEquals("Added to cart.", ShadowToast.getTextOfLatestToast());
+        mycart line = new Main_impl(app).getUser().get(0);
+        assertEquals("Pique Polo T-Shirt / M", line.getProduct_name());
+        assertEquals("M", line.getVariant());
+    }
+
+    @Test
     public void reviewsNeedAStarAndShowUpWithTheNewAverage() {
         logIn("6006", "Ravi");
         Product_details p = details("201", "0");
