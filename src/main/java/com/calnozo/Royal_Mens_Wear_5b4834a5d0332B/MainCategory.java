@@ -594,6 +594,12 @@ public class MainCategory extends AppCompatActivity implements NavigationView.On
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (swipeTimer != null) swipeTimer.cancel();
+    }
+
+    @Override
     public void onBackPressed() {
         globalVariable.SetEasyText(String.valueOf(feedback));
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
@@ -939,7 +945,7 @@ public class MainCategory extends AppCompatActivity implements NavigationView.On
                     };
 
                     // Advances the cover pager every 7 seconds
-                    Timer swipeTimer = new Timer();
+                    swipeTimer = new Timer();
                     swipeTimer.schedule(new TimerTask() {
                         @Override
                         public void run() {
@@ -1009,6 +1015,7 @@ public class MainCategory extends AppCompatActivity implements NavigationView.On
 
     String imagestring;
     String imagestring2;
+    Timer swipeTimer;   // the cover pager's timer, cancelled with the screen
 
     private class AsyncTaskRunner_Name extends AsyncTask<String, String, String> {
 
@@ -1421,7 +1428,7 @@ public class MainCategory extends AppCompatActivity implements NavigationView.On
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                response = globalVariable.Callurl_med("http://api.storefront.example/API/ecommerce/email/validation", object.toString());
+                response = globalVariable.Callurl_med("https://api.storefront.example/API/ecommerce/email/validation", object.toString());
                 Log.d("Verified",  "" + response);
 
             } catch (Exception e) {
@@ -1720,7 +1727,7 @@ public class MainCategory extends AppCompatActivity implements NavigationView.On
                 super.onPostExecute(result);
                 try {
                     if (result != null) {
-                        if (!CategoryJsonResponse.equals("No Data Found")) {
+                        if (!result.replace("\"", "").equals("No Data Found")) {
                             final ArrayList<SectionList> listsec = Common.ConvertSectnJsonToArray(result);
                             if (listsec.size() > 9) {
                                 viewall.setVisibility(View.VISIBLE);
@@ -1896,6 +1903,7 @@ public class MainCategory extends AppCompatActivity implements NavigationView.On
 
         @Override
         protected String doInBackground(String... params) {
+            String imagestring;   // its own reply: this task runs beside the others
             try {
                 JSONObject object = new JSONObject();
 

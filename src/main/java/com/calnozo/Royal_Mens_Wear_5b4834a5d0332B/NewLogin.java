@@ -183,7 +183,7 @@ private void attemptLogin() {
                     String status2= jsonObj.getString("status");
                     // Status texts are matched exactly, including spelling and case. Any other
                     // text falls to the "number incorrect" toast, and a reply without "status"
-                    // throws and shows nothing.
+                    // (or no reply) shows "Something went wrong".
                     if (status2.toString().equals("SMS_Sended")) {
                         Intent intent = new Intent(NewLogin.this, VarificationNew.class);
                         // The next screen reads the number under the "number" key.
@@ -203,15 +203,18 @@ private void attemptLogin() {
                     else {
                         Toast.makeText(getApplicationContext(),"The Number you entered is incorrect", Toast.LENGTH_LONG).show();
                     }
-                }catch (JSONException e) { e.printStackTrace(); }
+                }catch (JSONException e) {
+                    e.printStackTrace();
+                    Toast.makeText(getApplicationContext(),"Something went wrong.Please try again", Toast.LENGTH_LONG).show();
+                }
             }
         }
 
     }
 
     /**
-     * Static, so every NewLogin instance shares it. It is reset only after the response stream
-     * opens, and whatever it then holds is returned.
+     * Static, so every NewLogin instance shares it. It is reset as each request starts, so a
+     * request that fails returns what it read, if anything, and never an earlier reply.
      */
     private static String mResult ="";
     /**
@@ -219,6 +222,7 @@ private void attemptLogin() {
      * returns the response lines joined together. Any exception is only printed.
      */
     public String Callurl_med(String url, String body,Context con) {
+        mResult ="";
         try {
             URL mUrl = new URL(url);
             URLConnection conn = mUrl.openConnection();

@@ -86,6 +86,12 @@ public class AccountTest extends AppTest {
             assertEquals(VarificationNew.class.getName(), screenOf(next));
             assertEquals("5000000001", next.getStringExtra("number"));
         }
+        app.SetImgPath("");   // a request that fails before any reply is no earlier reply
+        NewLogin failing = start(NewLogin.class, null);
+        ((EditText) failing.findViewById(R.id.edt_number)).setText("5000000001");
+        failing.findViewById(R.id.btn_next).performClick();
+        assertTrue(toast("Something went wrong.Please try again"));
+        assertNull(shadowOf(failing).getNextStartedActivity());
         login.findViewById(R.id.btn_next).performClick();
         assertTrue(toast("You have crossed the maximum OTP limit.Please try after 24 hours."));
     }

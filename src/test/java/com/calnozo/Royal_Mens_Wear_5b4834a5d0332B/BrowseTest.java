@@ -28,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -98,7 +99,8 @@ public class BrowseTest extends AppTest {
         logIn("6001", "Ravi");
         app.SetEmergencyNotes("Closed on Sunday");
         new Main_impl(app).insert(new mycart(0, "202", "V Neck Basic Tee", "449", "", "", "449", "available", "", "1", "449", "false", "18", ""));
-        MainCategory home = Robolectric.buildActivity(MainCategory.class).setup().get();
+        ActivityController<MainCategory> screen = Robolectric.buildActivity(MainCategory.class).setup();
+        MainCategory home = screen.get();
         assertTrue(ShadowToast.showedToast(greeting("Ravi")));
         assertEquals(View.VISIBLE, home.findViewById(R.id.rel_emergncy_notes).getVisibility());
         assertEquals("Closed on Sunday", ((TextView) home.findViewById(R.id.tx_emergncy_notes)).getText().toString());
@@ -144,6 +146,14 @@ public class BrowseTest extends AppTest {
         assertEquals("", linen.getStringExtra("notes"));
         scrollThrough(all.findViewById(R.id.gridvw));
         assertTrue(waitFor(() -> all.adapter.getCount() == 12));
+
+        long timers = timerThreads();
+        screen.pause().stop().destroy();
+        assertTrue(waitFor(() -> timerThreads() == timers - 1));   // the cover pager's timer stops with home
+    }
+
+    static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.isAlive() && t.getName().startsWith("Timer-")).count();
     }
 
     @Test

@@ -17,6 +17,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.net.URL;
 import java.net.URLConnection;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
@@ -26,6 +27,7 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
@@ -736,18 +738,24 @@ public class GlobalClass extends Application {
     }
 
     public void doTrustToCertificates() throws Exception {
+        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        tmf.init((KeyStore) null);
+        final X509TrustManager platform = (X509TrustManager) tmf.getTrustManagers()[0];
+        final HostnameVerifier platformHv = HttpsURLConnection.getDefaultHostnameVerifier();
         TrustManager[] trustAllCerts = new TrustManager[]{
                 new X509TrustManager() {
                     public X509Certificate[] getAcceptedIssuers() {
-                        return null;
+                        return platform.getAcceptedIssuers();
                     }
 
                     public void checkClientTrusted(
                             X509Certificate[] certs, String authType) throws CertificateException {
+                        platform.checkClientTrusted(certs, authType);
                     }
 
                     public void checkServerTrusted(
                             X509Certificate[] certs, String authType) throws CertificateException {
+                        platform.checkServerTrusted(certs, authType);
                     }
                 }
         };
@@ -760,7 +768,7 @@ public class GlobalClass extends Application {
                 if (!urlHostName.equalsIgnoreCase(session.getPeerHost())) {
                     System.out.println("Warning: URL host '" + urlHostName + "' is different to SSLSession host '" + session.getPeerHost() + "'.");
                 }
-                return true;
+                return platformHv.verify(urlHostName, session);
             }
         };
         HttpsURLConnection.setDefaultHostnameVerifier(hv);

@@ -680,7 +680,7 @@ public class Common {
             data.setProduct_desc(productdata.getString("product_desc"));
             data.setProduct_price(productdata.getString("product_price"));
             data.setQuantity(productdata.getString("quantity"));
-            data.setProduct_keywords("product_keywords");
+            data.setProduct_keywords(productdata.getString("product_keywords"));
             data.setProduct_name(productdata.getString("product_name"));
             // The purchase price is read from "extra_1", not "purchase_price".
             data.setPurchase_price(productdata.getString("extra_1"));
