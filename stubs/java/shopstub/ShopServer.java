@@ -365,6 +365,11 @@ public class ShopServer {
         return p.has("img") ? p.getJSONArray("img") : new JSONArray().put("images/p" + p.getString("id") + ".png").put("images/p" + p.getString("id") + "_b.png");
     }
 
+    /** What a product or variant sells at: its offer price, or its list price without one. */
+    private static String price(JSONObject p) throws JSONException {
+        return p.getString("fin").isEmpty() ? p.getString("mrp") : p.getString("fin");
+    }
+
     private boolean isFavourite(String uid, JSONObject p) throws JSONException {
         User u = usersById.get(uid);
         return u != null && u.favourites.contains(p.getString("id"));
@@ -600,12 +605,12 @@ public class ShopServer {
         for (JSONObject c : objects(cart)) {
             JSONObject p = prods.get(c.optString("product_id"));
             if (p == null) return failed("Product not found");
-            String vname = c.optString("variant").trim(), price = p.getString("fin"), stock = quantity(p);
+            String vname = c.optString("variant").trim(), price = price(p), stock = quantity(p);
             if (!vname.isEmpty()) {
                 JSONObject v = null;
                 if (p.has("var")) for (JSONObject x : objects(p.getJSONArray("var"))) if (x.getString("n").equals(vname)) v = x;
                 if (v == null) return failed("Variant " + vname + " of " + p.getString("name") + " not found");
-                price = v.getString("fin");
+                price = price(v);
                 stock = v.getString("stock");
             }
             int qty = num(c.opt("qty"), 0);
@@ -614,7 +619,7 @@ public class ShopServer {
             double amount = Double.parseDouble(price) * qty;
             subtotal += amount;
             items += qty;
-            String image = images(p).getString(0);
+            String image = images(p).optString(0);
             info.put(obj("image", image).put("ID", p.getString("id")).put("Quantity", String.valueOf(qty)).put("Price", price)
                     .put("variant_name", vname).put("Product_name", p.getString("name")));
             lines.put(obj("Product_image", new JSONArray().put(image)).put("Product_id", p.getString("id")).put("Product_name", p.getString("name"))

@@ -183,7 +183,7 @@ public class NewSearchList extends AppCompatActivity {
         loadMoreView = inflater.inflate(R.layout.loading_view,null,false);
         // The footer is added before setAdapter, which older Android versions require for footer
         // views.
-        lstvw_product_item.addFooterView(loadMoreView);
+        lstvw_product_item.addFooterView(loadMoreView, null, false);   // not a row: a tap on it opens nothing
 
 
         tx_cart.setOnClickListener(new View.OnClickListener() {
@@ -250,8 +250,8 @@ public class NewSearchList extends AppCompatActivity {
                 cm.getActiveNetworkInfo().isConnected()
                 && loadingMore == false) {
 
-            // loadingMore stops a second request, but it is set inside doInBackground. It
-            // therefore becomes true only once the worker starts running.
+            // loadingMore stops a second request from the scroll events that follow.
+            loadingMore = true;
             AsyncTaskRunner_PullRefresh runner = new AsyncTaskRunner_PullRefresh();
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
@@ -281,9 +281,9 @@ public class NewSearchList extends AppCompatActivity {
         @Override
         protected String doInBackground(String... params) {
 
-            // This is cleared again only after rows are appended in onPostExecute. On a null
-            // result, "No Data Found" or an exception it stays true, and no further page is
-            // requested.
+            // This is cleared again after rows are appended in onPostExecute, or when the page
+            // could not be read, so the next scroll asks again. On a null result or "No Data
+            // Found" it stays true, and no further page is requested.
             loadingMore = true; //used for pull refresh
 
             try {
@@ -379,6 +379,7 @@ public class NewSearchList extends AppCompatActivity {
                 } catch (Exception e) {
 
                     e.printStackTrace();
+                    loadingMore = false;
 
                 }
 
@@ -552,7 +553,7 @@ public class NewSearchList extends AppCompatActivity {
 
             if (obj.getVariant().size() > 0) {
 
-                if (!obj.getVariant().get(0).getValue().toString().equals("")) {
+                if (!obj.getVariant().get(0).getValue().toString().equals("") && !obj.getVariant().get(0).getDiscount1().equals("")) {
                     holder.txt_discount.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.button_line, null));
 
 
@@ -560,8 +561,8 @@ public class NewSearchList extends AppCompatActivity {
                     double prce_amnt = Double.parseDouble(obj.getVariant().get(0).getValue().toString());
 
                     // Percent off is truncated toward zero. Example: value 500 and discount1 400
-                    // give (500 - 400) / 500 * 100 = 20, shown as "20% Off". Both strings must
-                    // parse as numbers here. The label is filled but stays hidden.
+                    // give (500 - 400) / 500 * 100 = 20, shown as "20% Off". The label is filled
+                    // but stays hidden.
                     double res = (prce_amnt - disc_amnt) / prce_amnt * 100;
                     int x = (int) res;
                     holder.tx_prcentage.setText(String.valueOf(x) + "% Off");
@@ -697,10 +698,11 @@ public class NewSearchList extends AppCompatActivity {
                 }
 
                 // An empty product_price means there is no second amount, so only discount is
-                // shown and the second price label is hidden.
-                if (obj.getProduct_price().toString().equals("")) {
+                // shown and the second price label is hidden; an empty discount shows
+                // product_price alone.
+                if (obj.getProduct_price().toString().equals("") || obj.getDiscount().equals("")) {
 
-                    holder.txt_price.setText(obj.getDiscount());
+                    holder.txt_price.setText(obj.getDiscount().equals("") ? obj.getProduct_price() : obj.getDiscount());
                     holder.tx_prcentage.setVisibility(View.GONE);
                     holder.txt_discount.setVisibility(View.GONE);
 

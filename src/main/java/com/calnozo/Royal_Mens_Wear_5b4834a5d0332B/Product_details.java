@@ -285,7 +285,7 @@ public class Product_details extends AppCompatActivity implements ObservableScro
             public void onClick(View view) {
                 count = Integer.parseInt(t_quantity_num.getText().toString());
                 if(qtystatus.equals("true")) {
-                    if(count >= Integer.parseInt(tx_qty_avail.getText().toString())) {
+                    if(count >= Double.parseDouble(tx_qty_avail.getText().toString())) {
                         Toast.makeText(getApplication(),"Thats it folks!!! We have only this much Quantity left for now",Toast.LENGTH_SHORT).show();
                     } else {
                         if(count < 1) {
@@ -402,7 +402,7 @@ public class Product_details extends AppCompatActivity implements ObservableScro
                                         intent.putExtra("through_address", "0");
                                         startActivity(intent);
                                     } else {
-                                        if (data.getVariant_details().get(0).getImages().size() > 0) {
+                                        if (data.getVariant_details().size() > 0 && data.getVariant_details().get(0).getImages().size() > 0) {
                                             Main_impl impl = new Main_impl(Product_details.this);
                                             long det = impl.insert(new mycart(0, data.getProductId(), product_name, product_price, description, specification, data.getDiscount(), data.getAvalibility(), ImgPath + data.getVariant_details().get(0).getImages().get(0), String.valueOf(cartQty), product_price, stts, tx_qty_avail.getText().toString(), vname));
                                             Log.d("keval", "" + det);
@@ -452,7 +452,7 @@ public class Product_details extends AppCompatActivity implements ObservableScro
                                     intent.putExtra("through_address", "0");
                                     startActivity(intent);
                                 } else {
-                                    if (data.getVariant_details().get(0).getImages().size() > 0) {
+                                    if (data.getVariant_details().size() > 0 && data.getVariant_details().get(0).getImages().size() > 0) {
                                         Main_impl impl = new Main_impl(Product_details.this);
                                         long det = impl.insert(new mycart(0, data.getProductId(), product_name, product_price, description, specification, data.getDiscount(), data.getAvalibility(), ImgPath + data.getVariant_details().get(0).getImages().get(0), String.valueOf(cartQty), product_price, stts, tx_qty_avail.getText().toString(), vname));
                                         Log.d("keval", "" + det);
@@ -496,7 +496,7 @@ public class Product_details extends AppCompatActivity implements ObservableScro
                             cart_visible.setVisibility(View.VISIBLE);
                             Toast.makeText(getApplicationContext(), "Added to cart.", Toast.LENGTH_SHORT).show();
                         } else {
-                            if (data.getVariant_details().get(0).getImages().size() > 0) {
+                            if (data.getVariant_details().size() > 0 && data.getVariant_details().get(0).getImages().size() > 0) {
                                 Main_impl impl = new Main_impl(Product_details.this);
                                 long det = impl.insert(new mycart(0, data.getProductId(), product_name, product_price, description, specification, data.getDiscount(), data.getAvalibility(), ImgPath + data.getVariant_details().get(0).getImages().get(0), String.valueOf(cartQty), product_price, stts, tx_qty_avail.getText().toString(), vname));
                                 Log.d("keval", "" + det);
@@ -698,7 +698,7 @@ public class Product_details extends AppCompatActivity implements ObservableScro
                                             intent.putExtra("through_address", "0");
                                             startActivity(intent);
                                         } else {
-                                            if (data.getVariant_details().get(0).getImages().size() > 0) {
+                                            if (data.getVariant_details().size() > 0 && data.getVariant_details().get(0).getImages().size() > 0) {
                                                 Main_impl impl = new Main_impl(Product_details.this);
                                                 long det = impl.insert(new mycart(0, data.getProductId(), product_name, product_price, description, specification, data.getDiscount(), data.getAvalibility(), ImgPath + data.getVariant_details().get(0).getImages().get(0), String.valueOf(cartQty), product_price, stts, tx_qty_avail.getText().toString(), vname));
                                                 Log.d("keval", "" + det);
@@ -748,7 +748,7 @@ public class Product_details extends AppCompatActivity implements ObservableScro
                                         intent.putExtra("through_address", "0");
                                         startActivity(intent);
                                     } else {
-                                        if (data.getVariant_details().get(0).getImages().size() > 0) {
+                                        if (data.getVariant_details().size() > 0 && data.getVariant_details().get(0).getImages().size() > 0) {
                                             Main_impl impl = new Main_impl(Product_details.this);
                                             long det = impl.insert(new mycart(0, data.getProductId(), product_name, product_price, description, specification, data.getDiscount(), data.getAvalibility(), ImgPath + data.getVariant_details().get(0).getImages().get(0), String.valueOf(cartQty), product_price, stts, tx_qty_avail.getText().toString(), vname));
                                             Log.d("keval", "" + det);
@@ -801,7 +801,7 @@ public class Product_details extends AppCompatActivity implements ObservableScro
                                         intent.putExtra("through_address", "0");
                                         startActivity(intent);
                                     } else {
-                                        if (data.getVariant_details().get(0).getImages().size() > 0) {
+                                        if (data.getVariant_details().size() > 0 && data.getVariant_details().get(0).getImages().size() > 0) {
                                             Main_impl impl = new Main_impl(Product_details.this);
                                             long det = impl.insert(new mycart(0, data.getProductId(), product_name, product_price, description, specification, data.getDiscount(), data.getAvalibility(), ImgPath + data.getVariant_details().get(0).getImages().get(0), String.valueOf(cartQty), product_price, stts, tx_qty_avail.getText().toString(), vname));
                                             Log.d("keval", "" + det);
@@ -851,7 +851,7 @@ public class Product_details extends AppCompatActivity implements ObservableScro
                                     intent.putExtra("through_address", "0");
                                     startActivity(intent);
                                 } else {
-                                    if (data.getVariant_details().get(0).getImages().size() > 0) {
+                                    if (data.getVariant_details().size() > 0 && data.getVariant_details().get(0).getImages().size() > 0) {
                                         Main_impl impl = new Main_impl(Product_details.this);
                                         long det = impl.insert(new mycart(0, data.getProductId(), product_name, product_price, description, specification, data.getDiscount(), data.getAvalibility(), ImgPath + data.getVariant_details().get(0).getImages().get(0), String.valueOf(cartQty), product_price, stts, tx_qty_avail.getText().toString(), vname));
                                         Log.d("keval", "" + det);
@@ -1052,7 +1052,7 @@ public class Product_details extends AppCompatActivity implements ObservableScro
                             } else {
                                 rel_avail_qty.setVisibility(View.VISIBLE);
                             }
-                            if (data.getVariant_details().get(0).getValue().toString().equals("") || (data.getVariant_details().get(0).getValue().toString().equals("0"))) {
+                            if (data.getVariant_details().get(0).getValue().toString().equals("") || (data.getVariant_details().get(0).getValue().toString().equals("0")) || data.getVariant_details().get(0).getDiscount1().equals("")) {
                                 txt_discount.setVisibility(View.GONE);
                                 txt_discount.setBackground(null);
                                 tx_prcentage.setVisibility(View.GONE);
@@ -1577,7 +1577,7 @@ public class Product_details extends AppCompatActivity implements ObservableScro
             }
 
             if (obj.getVariant().size() > 0) {
-                if (!obj.getVariant().get(0).getValue().toString().equals("")) {
+                if (!obj.getVariant().get(0).getValue().toString().equals("") && !obj.getVariant().get(0).getDiscount1().equals("")) {
                     holder.txt_discount.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.button_line, null));
                     double disc_amnt = Double.parseDouble(obj.getVariant().get(0).getDiscount1().toString());
                     double prce_amnt = Double.parseDouble(obj.getVariant().get(0).getValue().toString());
@@ -1596,7 +1596,7 @@ public class Product_details extends AppCompatActivity implements ObservableScro
                     holder.txt_discount.setText(obj.getVariant().get(0).getValue().toString());
                 }
             } else {
-                if (!obj.getProductPrice().toString().equals("")) {
+                if (!obj.getProductPrice().toString().equals("") && !obj.getDiscount().equals("")) {
                     holder.txt_discount.setVisibility(View.VISIBLE);
                     holder.tx_prcentage.setVisibility(View.GONE);
                     holder.txt_price.setText(obj.getDiscount());
@@ -1606,8 +1606,8 @@ public class Product_details extends AppCompatActivity implements ObservableScro
                     double res = ((prce_amnt - disc_amnt) / prce_amnt) * 100;
                     int x = (int) res;
                     holder.tx_prcentage.setText(String.valueOf(x) + "% Off");
-                } else {
-                    holder.txt_price.setText(obj.getDiscount());
+                } else {   // one price: the offer price, or the list price without one
+                    holder.txt_price.setText(obj.getDiscount().equals("") ? obj.getProductPrice() : obj.getDiscount());
                     holder.tx_prcentage.setVisibility(View.GONE);
                     holder.txt_discount.setVisibility(View.GONE);
                 }
@@ -1863,6 +1863,7 @@ public class Product_details extends AppCompatActivity implements ObservableScro
 
             @Override
             protected void onPostExecute(Drawable result) {
+                if (result == null) return;   // the image could not be fetched: the text stays as it is
                 // set the correct bound according to the result from HTTP call
                 urlDrawable.setBounds(0, 0, 0 + result.getIntrinsicWidth(), 0 + result.getIntrinsicHeight());
 

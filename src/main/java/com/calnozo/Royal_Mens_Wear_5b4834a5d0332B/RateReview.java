@@ -252,6 +252,7 @@ public class RateReview extends AppCompatActivity {
                 && conMgr.getActiveNetworkInfo().isAvailable()
                 && conMgr.getActiveNetworkInfo().isConnected() && !loadingMore) {
 
+            loadingMore = true;   // before the task starts, so the scroll events that follow skip this
             GetGetRate sendrating = new GetGetRate();
             // From API 11 this runs on the thread pool, so it does not queue behind other
             // AsyncTasks on the serial executor.
@@ -274,9 +275,10 @@ public class RateReview extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... params) {
-            // The flag is set on the worker thread when the request starts. attemptGetRate reads
-            // it to skip scrolls while a page is in flight.
+            // attemptGetRate sets the flag before the task starts and reads it to skip scrolls
+            // while a page is in flight.
             loadingMore = true;
+            String imagestring;   // its own reply: GetRate may run beside it
             try {
                 JSONObject object = new JSONObject();
                 JSONObject jobj = new JSONObject();
@@ -292,8 +294,8 @@ public class RateReview extends AppCompatActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                // imagestring is shared with GetRate. Each task returns its own value straight
-                // away, and that value is what onPostExecute receives.
+                // Each task keeps its reply in its own imagestring, and that value is what
+                // onPostExecute receives.
                 imagestring = Callurl_med(NameSpaceUrl, object.toString(), getApplication());
 
                 Log.d("resGetRate",""+imagestring);
@@ -357,10 +359,11 @@ public class RateReview extends AppCompatActivity {
     /**
      * Posts soapReq as a JSON body to mUrl and returns the reply with its line breaks removed,
      * because readLine drops them. It returns mResult rather than null when an exception is
-     * caught. At that point mResult holds whatever was read so far, or its earlier contents if the
-     * failure came before the reset. con is not read.
+     * caught. At that point mResult holds whatever was read so far, or is empty if the failure
+     * came before the reply. con is not read.
      */
     public String Callurl_med(String mUrl, String soapReq, Context con) {
+        String mResult = "";   // its own reply: a page load and a rating submit may run side by side
         try {
             URL url = new URL(mUrl);
             URLConnection connection = url.openConnection();
@@ -380,7 +383,6 @@ public class RateReview extends AppCompatActivity {
             wr.flush();
             BufferedReader rd = new BufferedReader(new InputStreamReader(connection.getInputStream()));
             String line;
-            // Cleared here so this reply is not appended to the text of an earlier call.
             mResult = "";
             while ((line = rd.readLine()) != null) {
                 mResult += line;
@@ -393,8 +395,7 @@ public class RateReview extends AppCompatActivity {
         return mResult;
     }
     /**
-     * This is a static field, so every Callurl_med call in the process writes to the same field.
-     * Each call clears it only once the connection is open.
+     * Not written: each Callurl_med call keeps its reply in a local of the same name.
      */
     private static String mResult = "";
 
@@ -448,7 +449,7 @@ public class RateReview extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... params) {
-
+            String imagestring;   // its own reply: GetGetRate may run beside it
             try {
                 JSONObject object = new JSONObject();
                 JSONObject jobj = new JSONObject();

@@ -261,6 +261,7 @@ public class SectionBProduct extends AppCompatActivity {
         if (!isConnected) {
         } else {
             if (!loadingMore) {
+                loadingMore = true;   // before the worker starts, so the scroll events that follow skip this
                 SectionBProduct.AsyncTaskRunner_PullRefresh runner = new SectionBProduct.AsyncTaskRunner_PullRefresh();
                 // From Honeycomb on, execute() runs tasks one at a time. The thread pool lets this
                 // request run alongside the favourite tasks.
@@ -512,8 +513,30 @@ public class SectionBProduct extends AppCompatActivity {
 
 
             if (obj.getVariant().size() > 0) {
-                if (obj.getVariant().get(0).getImages().size() > 0) {
-                    String fimag = obj.getVariant().get(0).getImages().get(0).toString();
+                // The variants are copied so that sorting below reorders only this copy, not the
+                // product's own list.
+                final ArrayList<variantdet> varray = new ArrayList<variantdet>();
+                int i = 0;
+                for (variantdet value : obj.getVariant()) {
+                    varray.add(new variantdet(value.getName(), value.getValue(), value.getDiscount1(), value.getQuantity(), value.getImages()));
+                    i++;
+                }
+                // cheapest variant first; it is the row's default variant below
+                Collections.sort(varray, new Comparator<variantdet>() {
+                    @Override
+                    public int compare(variantdet lhs, variantdet rhs) {
+                        // Prices are rounded to whole numbers before comparing, so 499.2 and 499.4
+                        // compare equal. Collections.sort is stable, so ties keep the received
+                        // order. The price shown is compared: Discount1, or Value without one.
+                        final int a = (int) Math.round(Double.parseDouble(lhs.getDiscount1().equals("") ? lhs.getValue() : lhs.getDiscount1()));
+                        final int b = (int) Math.round(Double.parseDouble(rhs.getDiscount1().equals("") ? rhs.getValue() : rhs.getDiscount1()));
+                        return a - b;
+
+                    }
+                });
+
+                if (varray.get(0).getImages().size() > 0) {
+                    String fimag = varray.get(0).getImages().get(0).toString();
                     // Only the file name after the last slash is kept and rebuilt under the image8
                     // and image4 folders. "a/b/shirt.jpg" becomes ImgPath +
                     // ".../image8/shirt.jpg". A name without a slash is used whole, because
@@ -541,18 +564,18 @@ public class SectionBProduct extends AppCompatActivity {
                     }, 3000);
                 }
 
-                // Value is the list price. When it is empty or "0" there is no struck-through
-                // price to show, so the discount views are hidden.
-                if (obj.getVariant().get(0).getValue().toString().equals("") || obj.getVariant().get(0).getValue().toString().equals("0")) {
+                // Value is the list price. When it is empty or "0", or there is no Discount1 price,
+                // there is no struck-through price to show, so the discount views are hidden.
+                if (varray.get(0).getValue().toString().equals("") || varray.get(0).getValue().toString().equals("0") || varray.get(0).getDiscount1().equals("")) {
                     holder.txt_discount.setBackground(null);
                     holder.txt_discount.setVisibility(View.GONE);
                     holder.tx_prcentage.setVisibility(View.GONE);
                 } else {
                     holder.txt_discount.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.button_line, null));
 
-                    double disc_amnt = Double.parseDouble(obj.getVariant().get(0).getDiscount1().toString());
+                    double disc_amnt = Double.parseDouble(varray.get(0).getDiscount1().toString());
 
-                    double prce_amnt = Double.parseDouble(obj.getVariant().get(0).getValue().toString());
+                    double prce_amnt = Double.parseDouble(varray.get(0).getValue().toString());
                     // Percent off is ((Value − Discount1) / Value) × 100, truncated by the cast.
                     // Value 1000 with Discount1 750 gives 25; 999 with 750 gives 24.92, shown as
                     // "24% Off". The label is filled in but kept GONE.
@@ -565,7 +588,7 @@ public class SectionBProduct extends AppCompatActivity {
 
                 if (qtystatus.equals("true")) {
                     holder.lin_qtystatus.setVisibility(View.GONE);
-                    if (!obj.getVariant().get(0).getQuantity().toString().equals("0") && !obj.getVariant().get(0).getQuantity().toString().equals("")) {
+                    if (!varray.get(0).getQuantity().toString().equals("0") && !varray.get(0).getQuantity().toString().equals("")) {
                         holder.lin_add_cart.setVisibility(View.VISIBLE);
                     } else {
                         holder.lin_add_cart.setVisibility(View.GONE);
@@ -574,49 +597,25 @@ public class SectionBProduct extends AppCompatActivity {
                 } else if (qtystatus.equals("false")) {
                     holder.lin_qtystatus.setVisibility(View.GONE);
                 }
-                holder.txt_qty.setText(obj.getVariant().get(0).getQuantity());
+                holder.txt_qty.setText(varray.get(0).getQuantity());
                 holder.status.setText(stts);
-                String amnt = obj.getVariant().get(0).getValue().toString();
+                String amnt = varray.get(0).getValue().toString();
                 Log.d("amnt", "" + amnt);
 
                 // With a Discount1 price, that price is shown and Value goes into txt_discount as
                 // the original; otherwise Value is shown alone.
-                if (obj.getVariant().get(0).getDiscount1().equals("")) {
-                    holder.txt_price.setText(obj.getVariant().get(0).getValue().toString());
-                    holder.txt_crt_prdct_price.setText(obj.getVariant().get(0).getValue().toString());
+                if (varray.get(0).getDiscount1().equals("")) {
+                    holder.txt_price.setText(varray.get(0).getValue().toString());
+                    holder.txt_crt_prdct_price.setText(varray.get(0).getValue().toString());
                 } else {
-                    holder.txt_price.setText(obj.getVariant().get(0).getDiscount1().toString());
-                    holder.txt_crt_prdct_price.setText(obj.getVariant().get(0).getDiscount1().toString());
-                    holder.txt_discount.setText(obj.getVariant().get(0).getValue().toString());
+                    holder.txt_price.setText(varray.get(0).getDiscount1().toString());
+                    holder.txt_crt_prdct_price.setText(varray.get(0).getDiscount1().toString());
+                    holder.txt_discount.setText(varray.get(0).getValue().toString());
                 }
                 holder.rel_variant.setVisibility(View.VISIBLE);
 
-                // The variants are copied so that sorting below reorders only this copy, not the
-                // product's own list.
-                final ArrayList<variantdet> varray = new ArrayList<variantdet>();
-                int i = 0;
-                for (variantdet value : obj.getVariant()) {
-                    varray.add(new variantdet(value.getName(), value.getValue(), value.getDiscount1(), value.getQuantity(), value.getImages()));
-                    i++;
-                }
-                // cheapest variant first
-                Collections.sort(varray, new Comparator<variantdet>() {
-                    @Override
-                    public int compare(variantdet lhs, variantdet rhs) {
-                        // Prices are rounded to whole numbers before comparing, so 499.2 and 499.4
-                        // compare equal. Collections.sort is stable, so ties keep the received
-                        // order. Discount1 must parse as a number.
-                        final int a = (int) Math.round(Double.parseDouble(lhs.getDiscount1()));
-                        final int b = (int) Math.round(Double.parseDouble(rhs.getDiscount1()));
-                        return a - b;
-
-                    }
-                });
-
-
-
-                // After sorting, the first entry is the lowest Discount1 price. It becomes the
-                // row's default variant and overwrites the prices set just above.
+                // After sorting, the first entry is the lowest price. It is the row's default
+                // variant, as above.
                 holder.spn_variant.setText(varray.get(0).getName());
                 if (varray.get(0).getDiscount1().equals("")) {
                     holder.txt_price.setText(varray.get(0).getValue().toString());
@@ -719,12 +718,12 @@ public class SectionBProduct extends AppCompatActivity {
                     holder.txt_discount.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.button_line, null));
                     holder.txt_discount.setVisibility(View.VISIBLE);
                 }
-                // With no list price, only the discount field is shown as the price. Otherwise the
-                // list price goes into txt_discount and the percentage is computed but kept
-                // hidden.
-                if (obj.getProductPrice().toString().equals("") || obj.getProductPrice().toString().equals("0")) {
-                    holder.txt_price.setText(obj.getDiscount());
-                    holder.txt_crt_prdct_price.setText(obj.getDiscount());
+                // With no list price, only the discount field is shown as the price, and with no
+                // discount only the list price. Otherwise the list price goes into txt_discount
+                // and the percentage is computed but kept hidden.
+                if (obj.getProductPrice().toString().equals("") || obj.getProductPrice().toString().equals("0") || obj.getDiscount().equals("")) {
+                    holder.txt_price.setText(obj.getDiscount().equals("") ? obj.getProductPrice() : obj.getDiscount());
+                    holder.txt_crt_prdct_price.setText(obj.getDiscount().equals("") ? obj.getProductPrice() : obj.getDiscount());
                     holder.tx_prcentage.setVisibility(View.GONE);
                     holder.txt_discount.setVisibility(View.GONE);
                 } else {
@@ -1046,7 +1045,7 @@ public class SectionBProduct extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... params) {
-            // Set before the request so later scroll events skip attemptPullRefresh's runner. It
+            // Also set in attemptPullRefresh, so later scroll events skip its runner. It
             // is cleared only after a page with data is appended. Every other outcome leaves it
             // true, so paging stops for the life of the activity.
             loadingMore = true;

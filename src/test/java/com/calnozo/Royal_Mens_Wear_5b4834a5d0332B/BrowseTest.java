@@ -56,7 +56,7 @@ public class BrowseTest extends AppTest {
         ((ViewGroup) h.getChildAt(0)).getChildAt(i).performClick();
     }
 
-    static void touch(RecyclerView rv, int i) {
+    static void touch(ViewGroup rv, int i) {
         View c = rv.getChildAt(i);
         float x = c.getLeft() + c.getWidth() / 2f, y = c.getTop() + c.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
@@ -265,7 +265,9 @@ public class BrowseTest extends AppTest {
         crew.findViewById(R.id.img_un_fav).performClick();
         assertTrue(waitFor(() -> "Product added to wishlist".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(View.VISIBLE, crew.findViewById(R.id.img_fav).getVisibility());
-        scrollThrough(grid);
+        AbsListView.OnScrollListener scroll = shadowOf(grid).getOnScrollListener();
+        scroll.onScroll(grid, 0, 10, 11);   // two scroll events at the end before the page's request starts
+        scroll.onScroll(grid, 0, 10, 11);
         assertTrue(waitFor(() -> tees.adpater.getCount() == 13));
         scrollThrough(grid);   // a short page ends the paging
         assertEquals(13, tees.adpater.getCount());
@@ -292,6 +294,14 @@ public class BrowseTest extends AppTest {
         assertEquals("1", text(tees.getWindow().getDecorView(), R.id.tx_cart_num));
         polo.findViewById(R.id.lin_add_cart).performClick();
         assertEquals("Product already exist in Cart.", ShadowToast.getTextOfLatestToast());
+
+        SectionBProduct chinos = open(SectionBProduct.class, new Intent().putExtra("id", "32").putExtra("name", "Chinos")
+                .putExtra("tag", "1").putExtra("lastchar", "0").putExtra("pushnoti", "0").putExtra("notes", ""));
+        assertTrue(waitFor(() -> chinos.adpater.getCount() == 3));
+        View pleated = row(chinos.findViewById(R.id.gridvw), "305");   // sizes 32 and 36 have no offer price; 36, the cheapest, is sold out
+        assertEquals("36 1399 0", text(pleated, R.id.spn_variant) + " " + text(pleated, R.id.txt_prdct_price) + " " + text(pleated, R.id.txt_qty));
+        assertEquals(View.GONE, pleated.findViewById(R.id.lin_add_cart).getVisibility());
+        assertEquals("1599", text(row(chinos.findViewById(R.id.gridvw), "306"), R.id.txt_prdct_price));   // no offer price
     }
 
     @Test
@@ -320,7 +330,16 @@ public class BrowseTest extends AppTest {
         NewSearchList found = open(NewSearchList.class, results);
         ListView list = found.findViewById(R.id.lstvw_product_item);
         assertTrue(waitFor(() -> found.adpater.getCount() == 10));
+        String api = found.NameSpaceUrl;
+        found.NameSpaceUrl = "";   // the next page's request fails
         scrollThrough(list);
+        assertTrue(waitFor(() -> !found.loadingMore));
+        touch(list, list.getChildCount() - 1);   // the loading footer
+        layout();
+        assertNull(shadowOf(found).getNextStartedActivity());
+        found.NameSpaceUrl = api;
+        list.scrollListBy(-100);
+        scrollThrough(list);   // the next scroll asks again
         waitFor(() -> found.adpater.getCount() == 11);
         assertEquals(11, found.adpater.getCount());
         assertEquals(0, list.getFooterViewsCount());
@@ -336,6 +355,10 @@ public class BrowseTest extends AppTest {
         assertEquals("Crew Neck Basic Tee / White", new Main_impl(app).getUser().get(0).getProduct_name());
         row(list, "202").findViewById(R.id.img_un_fav).performClick();
         assertTrue(waitFor(() -> "added to favourite".equals(ShadowToast.getTextOfLatestToast())));
+        NewSearchList chinos = open(NewSearchList.class, new Intent().putExtra("name", "chinos"));
+        assertTrue(waitFor(() -> chinos.adpater.getCount() == 3));
+        assertEquals("1899", text(row(chinos.findViewById(R.id.lstvw_product_item), "305"), R.id.txt_prdct_price));   // size 32 has no offer price
+        assertEquals("1599", text(row(chinos.findViewById(R.id.lstvw_product_item), "306"), R.id.txt_prdct_price));   // nor has 306
         NewSearchList none = open(NewSearchList.class, new Intent().putExtra("name", "tuxedo"));
         assertTrue(waitFor(() -> none.findViewById(R.id.lin).getVisibility() == View.VISIBLE));
     }

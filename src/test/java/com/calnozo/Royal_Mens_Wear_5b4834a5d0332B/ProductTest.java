@@ -9,10 +9,12 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.calnozo.Royal_Mens_Wear_5b4834a5d0332B.Get_set.mycart;
+import com.calnozo.Royal_Mens_Wear_5b4834a5d0332B.Impl.GlobalClass;
 import com.calnozo.Royal_Mens_Wear_5b4834a5d0332B.Impl.Main_impl;
 
 import org.junit.Test;
@@ -133,6 +135,27 @@ public class ProductTest extends AppTest {
     }
 
     @Test
+    public void productsWithoutAnOfferPriceOrImagesShowAndSell() {
+        Product_details p = details("305", "32");   // its first size has no offer price
+        assertEquals("Pleated Chinos Navy / 32 1899", shown(p, R.id.txt_prdct_name1) + " " + shown(p, R.id.txt_prdct_prce1));
+        assertEquals(View.GONE, p.findViewById(R.id.txt_discount).getVisibility());
+        HListView recommended = p.findViewById(R.id.grid_recomend);
+        assertTrue(waitFor(() -> count(recommended) == 3));
+        for (int i = 0; i < 3; i++) {
+            View r = ((android.view.ViewGroup) recommended.getChildAt(0)).getChildAt(i);
+            if (text(r, R.id.item_text).equals("Relaxed Chinos Olive")) assertEquals("1599", text(r, R.id.txt_prdct_price));
+        }
+        p.findViewById(R.id.rel_variant).performClick();
+        pickVariant(1);
+        assertEquals("1449", shown(p, R.id.txt_prdct_prce1));
+
+        p = details("503", "0");   // no images, no sizes
+        p.findViewById(R.id.rel_cart).performClick();
+        assertEquals("Added to cart.", ShadowToast.getTextOfLatestToast());
+        assertEquals("", new Main_impl(app).getUser().get(0).getImg());
+    }
+
+    @Test
     public void reviewsNeedAStarAndShowUpWithTheNewAverage() {
         logIn("6006", "Ravi");
         Product_details p = details("201", "0");
@@ -157,6 +180,19 @@ public class ProductTest extends AppTest {
         assertTrue(waitFor(() -> shown(back, R.id.txt_avg_rating).equals("3.5")));
         assertEquals(R.drawable.stargreen1, shadowOf(back.findViewById(R.id.img_avg_start).getBackground()).getCreatedFromResId());
         assertEquals("2 ratings and 2 reviews", shown(back, R.id.txt_total_rate_review));
+
+        for (int i = 0; i < 11; i++)   // a full page of reviews and one more
+            GlobalClass.Callurl_med(app.GetImgPath(), "{\"type\":\"product_rate_reviews\",\"product_id\":\"208\","
+                    + "\"options\":{\"action\":\"add_rate_review\",\"user_id\":\"6006\",\"rate\":\"5\",\"review\":\"Dries fast\"}}");
+        RateReview many = open(RateReview.class, new Intent().putExtra("Pid", "208"));
+        ListView reviews = many.findViewById(R.id.list_review);
+        assertTrue(waitFor(() -> many.adapter.getCount() == 10));
+        AbsListView.OnScrollListener scroll = shadowOf(reviews).getOnScrollListener();
+        scroll.onScroll(reviews, 0, 10, 11);   // two scroll events at the end before the page's request starts
+        scroll.onScroll(reviews, 0, 10, 11);
+        assertTrue(waitFor(() -> reviews.getFooterViewsCount() == 0));
+        layout();
+        assertEquals(11, many.adapter.getCount());
     }
 
     @Test
