@@ -312,12 +312,13 @@ public class Layer2 extends AppCompatActivity {
 
 
             String imgurl = ImgPath + row_pos.getImage_path();
-            // This compares the whole URL, ImgPath included, not just the stored path. Only an
-            // exact match hides the image; every other row loads through Picasso with the holder
-            // drawable shown until the download finishes.
-            if(imgurl.equals("images\\/recent.jpg")){
+            // The stored path, not the whole URL, is compared. Only an exact match hides the
+            // image; every other row shows it and loads through Picasso with the holder drawable
+            // shown until the download finishes.
+            if(row_pos.getImage_path().equals("images\\/recent.jpg")){
                 viewholder.imgvw.setVisibility(View.GONE);
             }else {
+                viewholder.imgvw.setVisibility(View.VISIBLE);
                 Picasso.with(getApplicationContext())
                         .load(imgurl)
                         .placeholder(R.drawable.holder)

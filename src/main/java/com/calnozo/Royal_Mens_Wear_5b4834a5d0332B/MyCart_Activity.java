@@ -80,7 +80,8 @@ public class MyCart_Activity extends AppCompatActivity {
 
     GlobalClass globalVariable;
     String name = "", address, pincode, addressid, promocode2, email, primarynum;
-    String promocode, cod, statusout, promodiscount, shipingamnt, freedelamnt, through_address;
+    // Until the pincode reply: checkout blocked, and no free-delivery threshold reached.
+    String promocode, cod, statusout = "0", promodiscount, shipingamnt, freedelamnt = "100000000", through_address;
     RelativeLayout rel_notes;
     ListView lsvw_cart;
     int timeOfDay;
@@ -184,7 +185,7 @@ public class MyCart_Activity extends AppCompatActivity {
             dateformat.format(newDate);
 
             DateFormat dateFormat = new SimpleDateFormat(pattern);
-            String dateInString = dateFormat.format(new Date());
+            String dateInString = dateFormat.format(now.getTime());
             Date date1 = null;
 
             try {
@@ -192,8 +193,8 @@ public class MyCart_Activity extends AppCompatActivity {
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            // The month name is always formatted from date1, which is parsed from today's date.
-            // Only the day number reflects the shifted calendar.
+            // The month name is formatted from date1, which is parsed from the shifted date, so it
+            // matches the day number.
             String monthOftheYear  = sdf.format(date1);
             sdkh.format(date1);
             // The day of month is zero-padded to two digits, so the 5th becomes "05".
@@ -350,7 +351,6 @@ public class MyCart_Activity extends AppCompatActivity {
                         double f2=f-condtn;
                         // Shipping shows "Free" only when the adjusted total is strictly greater
                         // than freedelamnt. A total equal to the threshold still shows the charge.
-                        // freedelamnt must hold a parseable number by the time the box is toggled.
                         if(f2>Double.parseDouble(freedelamnt))
                         {
                             tx_shiping_charge.setText("Free");
@@ -559,6 +559,7 @@ public class MyCart_Activity extends AppCompatActivity {
      * are caught and printed here, so callers always get a string back and never an exception.
      */
     public String Callurl_med(String url, String Jsonobj, Context context) {
+        String mResult = "";   // its own reply: a failed request returns no earlier one
 
 
         try {
@@ -579,8 +580,6 @@ public class MyCart_Activity extends AppCompatActivity {
 
             BufferedReader rd = new BufferedReader(new InputStreamReader(urlConn.getInputStream()));
             String line;
-            // mResult is static and shared by every instance, so it is reset before each read to
-            // keep an earlier response out of this one.
             mResult = "";
             while ((line = rd.readLine()) != null) {
                 mResult += line;
@@ -600,7 +599,7 @@ public class MyCart_Activity extends AppCompatActivity {
      * starts.
      */
     private class AsyncTaskRunner_Place extends AsyncTask<String, String, String> {
-        String jsonStr;
+        String jsonStr = "";
 
         @Override
         protected void onPreExecute() {
@@ -1372,7 +1371,7 @@ public class MyCart_Activity extends AppCompatActivity {
                                     tx_wallet_deduct.setText(String.valueOf(new DecimalFormat("##.##").format(condtn)));
 
 
-                                    double ff = ftotal - condtn;
+                                    double ff = fnalprice - condtn;
                                     if (ff > Double.parseDouble(freedelamnt)) {
 
                                         tx_shiping_charge.setText("Free");
@@ -1722,7 +1721,7 @@ public class MyCart_Activity extends AppCompatActivity {
                                         tx_wallet_deduct.setText(String.valueOf(new DecimalFormat("##.##").format(condtn)));
 
 
-                                        double ff = ftotal - condtn;
+                                        double ff = fnalprice - condtn;
                                         if (ff > Double.parseDouble(freedelamnt)) {
 
                                             tx_shiping_charge.setText("Free");
@@ -1745,7 +1744,7 @@ public class MyCart_Activity extends AppCompatActivity {
 
                                         tx_wallet_deduct.setText(String.valueOf(new DecimalFormat("##.##").format(wallet_deduction)));
 
-                                        double ff = ftotal - wallet_deduction;
+                                        double ff = fnalprice - wallet_deduction;
 
                                         if (ff > Double.parseDouble(freedelamnt)) {
 
@@ -2062,7 +2061,7 @@ public class MyCart_Activity extends AppCompatActivity {
                                     tx_wallet_deduct.setText(String.valueOf(new DecimalFormat("##.##").format(condtn)));
 
 
-                                    double ff = ftotal - condtn;
+                                    double ff = fnalprice - condtn;
                                     if (ff > Double.parseDouble(freedelamnt)) {
 
                                         tx_shiping_charge.setText("Free");
@@ -2381,7 +2380,7 @@ public class MyCart_Activity extends AppCompatActivity {
                                         tx_wallet_deduct.setText(String.valueOf(new DecimalFormat("##.##").format(condtn)));
 
 
-                                        double ff = ftotal - condtn;
+                                        double ff = fnalprice - condtn;
                                         if (ff > Double.parseDouble(freedelamnt)) {
 
                                             tx_shiping_charge.setText("Free");
@@ -2404,7 +2403,7 @@ public class MyCart_Activity extends AppCompatActivity {
 
                                         tx_wallet_deduct.setText(String.valueOf(new DecimalFormat("##.##").format(wallet_deduction)));
 
-                                        double ff = ftotal - wallet_deduction;
+                                        double ff = fnalprice - wallet_deduction;
 
                                         if (ff > Double.parseDouble(freedelamnt)) {
 
@@ -2430,9 +2429,7 @@ public class MyCart_Activity extends AppCompatActivity {
                             } else {
 
                                 globalVariable.SetWalletStatus("false");
-                                // Here the threshold is parsed as an int, so a threshold such as
-                                // "500.50" throws NumberFormatException.
-                                if (m > Integer.parseInt(freedelamnt)) {
+                                if (m > Double.parseDouble(freedelamnt)) {
                                     if (!freedelamnt.equals("0")) {
                                         if (fnalprice > Double.parseDouble(freedelamnt)) {
 
@@ -2708,8 +2705,9 @@ public class MyCart_Activity extends AppCompatActivity {
                         // NumberFormatException, which is not caught here.
                         double n = Double.parseDouble(String.valueOf(shipingamnt));
                         // ftotal is the discounted price plus the server's shipping amount. For
-                        // example, 1080 + 60 = 1140. It is used only to pick a branch and as the
-                        // base in the wallet branches that subtract from ftotal.
+                        // example, 1080 + 60 = 1140. It picks a branch, is the base of the wallet
+                        // branches for a "0" threshold, and is the total without the wallet below
+                        // the threshold.
                         ftotal = m + n;
                         Log.d("ttt", ftotal + "");
                         // The wallet choice is recorded as the string "true" or "false" on every
@@ -2720,7 +2718,7 @@ public class MyCart_Activity extends AppCompatActivity {
                             // equal to the threshold still shows the shipping amount.
                             if (ftotal > Double.parseDouble(freedelamnt)) {
 
-                                if(!freedelamnt.equals(0)){
+                                if(!freedelamnt.equals("0")){
                                     if(wallet_deduction > fnalprice) {
                                         double condtn = fnalprice - 1;
 
@@ -2750,8 +2748,8 @@ public class MyCart_Activity extends AppCompatActivity {
                                     }else{
                                         tx_wallet_deduct.setText(String.valueOf(new DecimalFormat("##.##").format(wallet_deduction)));
                                         // In this branch the wallet is taken off fnalprice, which
-                                        // excludes shipping. The branches under the else below
-                                        // take it off ftotal, which includes shipping.
+                                        // excludes shipping. So do the branches below the
+                                        // threshold; only the "0" threshold ones take it off ftotal.
                                         double ff = fnalprice - wallet_deduction;
                                         if (ff > Double.parseDouble(freedelamnt)) {
                                             tx_shiping_charge.setText("Free");
@@ -2820,7 +2818,7 @@ public class MyCart_Activity extends AppCompatActivity {
                                 if(wallet_deduction > fnalprice) {
                                     double condtn = fnalprice - 1;
 
-                                    double ff = ftotal - condtn;
+                                    double ff = fnalprice - condtn;
                                     if (ff > Double.parseDouble(freedelamnt)) {
                                         tx_shiping_charge.setText("Free");
 
@@ -2842,7 +2840,7 @@ public class MyCart_Activity extends AppCompatActivity {
 
                                 }else{
 
-                                    double ff = ftotal - wallet_deduction;
+                                    double ff = fnalprice - wallet_deduction;
                                     if (ff > Double.parseDouble(freedelamnt)) {
                                         tx_shiping_charge.setText("Free");
 
@@ -2907,10 +2905,10 @@ public class MyCart_Activity extends AppCompatActivity {
                                     tx_shiping_charge.setText(String.valueOf(shipingamnt));
                                 }
 
-                                tx_total.setText(String.valueOf(new DecimalFormat("##.##").format(m)));
-                                txt_total_amount.setText( "\u20B9"+ new DecimalFormat("##.##").format(m));
+                                tx_total.setText(String.valueOf(new DecimalFormat("##.##").format(ftotal)));
+                                txt_total_amount.setText( "\u20B9"+ new DecimalFormat("##.##").format(ftotal));
 
-                                globalVariable.SetTotalamount(String.valueOf(m));
+                                globalVariable.SetTotalamount(String.valueOf(ftotal));
                             }
 
                         }
@@ -3017,7 +3015,7 @@ public class MyCart_Activity extends AppCompatActivity {
                             // ones normally taken.
                             if (ftotal > Double.parseDouble(freedelamnt)) {
 
-                                if(!freedelamnt.equals(0)){
+                                if(!freedelamnt.equals("0")){
                                     if(wallet_deduction > fnalprice) {
                                         double condtn = fnalprice - 1;
 
@@ -3260,8 +3258,8 @@ public class MyCart_Activity extends AppCompatActivity {
 		protected void onPostExecute(String s) {
 			Log.d("respPromo", "" + s);
 			super.onPostExecute(s);
+			progressDialog.dismiss();
 			if (s != null) {
-				progressDialog.dismiss();
 				try {
 					// The server's quoted error strings are unquoted here and matched exactly,
 					// including the "Pomo" spelling. Any other reply is parsed as JSON carrying a

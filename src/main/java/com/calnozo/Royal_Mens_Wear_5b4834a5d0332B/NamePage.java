@@ -161,22 +161,22 @@ entername=edt_number.getText().toString();
         protected void onPostExecute(String Params) {
             Log.d("reslog",""+Params);
             String result=Params;
-            // Dismissing the dialog and updating the global profile both happen only for a
-            // non-null response.
+            progressDialog.dismiss();
+            // The global profile is updated only from a response that was read to its last
+            // field; a failed or partial one leaves the stored profile as it was.
             if(result!=null)
             {
-                progressDialog.dismiss();
                 final GlobalClass globalVariable = (GlobalClass) getApplicationContext();
-                // String.valueOf on a null String field yields the text "null". A field absent
-                // from the response is therefore stored globally as "null" rather than cleared.
-                globalVariable.SetUserName(String.valueOf(usernam));
-                globalVariable.SetAlterNum(String.valueOf(altrnatenu));
-                globalVariable.SetImage(String.valueOf(imgpath));
-                globalVariable.SetEmail(String.valueOf(emaili));
-                globalVariable.SetGender(String.valueOf(gend));
-                globalVariable.SetDOB(String.valueOf(brthdat));
-                globalVariable.SetCity(String.valueOf(citie));
-                globalVariable.SetPrimaryNum(String.valueOf(primar));
+                if (primar != null) {
+                    globalVariable.SetUserName(String.valueOf(usernam));
+                    globalVariable.SetAlterNum(String.valueOf(altrnatenu));
+                    globalVariable.SetImage(String.valueOf(imgpath));
+                    globalVariable.SetEmail(String.valueOf(emaili));
+                    globalVariable.SetGender(String.valueOf(gend));
+                    globalVariable.SetDOB(String.valueOf(brthdat));
+                    globalVariable.SetCity(String.valueOf(citie));
+                    globalVariable.SetPrimaryNum(String.valueOf(primar));
+                }
                 // Moving on depends on the name the server sent back, not the one typed. An empty
                 // or missing name keeps the user on this screen with a toast.
                 if(usernam != null && !usernam.equals("")) {

@@ -158,6 +158,13 @@ public class AccountTest extends AppTest {
         logIn("5001", "");
         app.SetDOB("12-05-1990");
         app.SetCity("Madurai");
+        app.SetImgPath("");   // a request that fails leaves the profile as it was
+        NamePage failing = start(NamePage.class, null);
+        ((EditText) failing.findViewById(R.id.edt_number)).setText("Kavin");
+        failing.findViewById(R.id.btn_next).performClick();
+        assertTrue(toast("Something went wrong!! Please enter your name again"));
+        assertEquals("Madurai", app.GetCity());
+        app.SetImgPath(app.getString(R.string.api_path));
         NamePage page = start(NamePage.class, null);
         page.findViewById(R.id.btn_next).performClick();
         assertEquals("This field is required", error(page, R.id.edt_number));

@@ -1,6 +1,7 @@
 package com.calnozo.Royal_Mens_Wear_5b4834a5d0332B;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -236,6 +237,13 @@ public class CartCheckoutTest extends AppTest {
         assertTotals(cart, "30.0", "40", "70");
         cart.chk_wallet.performClick();
         assertTotals(cart, "30.0", "40", "41");
+
+        add("202", "V Neck Basic Tee", "449", "1", "18", "");
+        cart = cart("560001", 2);   // a free-delivery threshold with paise
+        cart.chk_wallet.performClick();
+        row(cart, 1, R.id.img_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.rey.material.app.Dialog.ACTION_POSITIVE).performClick();
+        assertTotals(cart, "30.0", "60", "90");
     }
 
     @Test
@@ -299,6 +307,31 @@ public class CartCheckoutTest extends AppTest {
         assertEquals(data.getString("Order_Date"), text(first.findViewById(R.id.tx_ordr_on)));
         assertEquals("Cash On Delivery", text(first.findViewById(R.id.tx_payment)));
         assertEquals(1, list.getAdapter().getCount());
+
+        add("202", "V Neck Basic Tee", "449", "1", "18", "");   // the next order's request fails
+        cart.NameSpaceUrl = "";
+        int toasts = ShadowToast.shownToastCount();
+        cart.txt_check_out.performClick();
+        assertTrue(waitFor(() -> ShadowToast.shownToastCount() > toasts));
+        assertNull(shadowOf(cart).getNextStartedActivity());
+        assertEquals(1, cartDb.getUser().size());
+    }
+
+    @Test
+    public void beforeThePincodeReplyCheckoutWaitsAndTheWalletToggles() {
+        logIn("7009", "Asha");
+        add("202", "V Neck Basic Tee", "449", "1", "18", "");
+        Intent toCart = new Intent(app, MyCart_Activity.class).putExtra("name", "Asha").putExtra("address", "12 Beach Road")
+                .putExtra("addressid", "7000").putExtra("pincode", "600001").putExtra("through_address", "1");
+        MyCart_Activity withWallet = Robolectric.buildActivity(MyCart_Activity.class, toCart).create().start().resume().get();
+        assertTrue(waitFor(() -> text(withWallet.txt_pincode).equals("Delivery is available")));
+        assertTotals(withWallet, "449.0", "40", "439");   // the pincode check's figures below the free threshold, no row bound
+        MyCart_Activity early = Robolectric.buildActivity(MyCart_Activity.class, toCart).create().start().resume().get();
+        early.txt_check_out.performClick();
+        assertEquals("Delivery not available", ShadowToast.getTextOfLatestToast());
+        early.chk_wallet.performClick();
+        assertTrue(waitFor(() -> text(early.txt_pincode).equals("Delivery is available")));
+        assertTotals(early, "449.0", "40", "489");
     }
 
     @Test
