@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -141,10 +142,12 @@ public class ProductTest extends AppTest {
         assertEquals(View.GONE, p.findViewById(R.id.txt_discount).getVisibility());
         HListView recommended = p.findViewById(R.id.grid_recomend);
         assertTrue(waitFor(() -> count(recommended) == 3));
+        StringBuilder rows = new StringBuilder();
         for (int i = 0; i < 3; i++) {
-            View r = ((android.view.ViewGroup) recommended.getChildAt(0)).getChildAt(i);
-            if (text(r, R.id.item_text).equals("Relaxed Chinos Olive")) assertEquals("1599", text(r, R.id.txt_prdct_price));
+            View r = ((ViewGroup) recommended.getChildAt(0)).getChildAt(i);
+            rows.append(text(r, R.id.item_text)).append(' ').append(text(r, R.id.txt_prdct_price)).append(';');
         }
+        assertTrue(rows.toString(), rows.toString().contains("Relaxed Chinos Olive 1599;"));   // no offer price: the list price
         p.findViewById(R.id.rel_variant).performClick();
         pickVariant(1);
         assertEquals("1449", shown(p, R.id.txt_prdct_prce1));
