@@ -70,7 +70,6 @@ public class MyCart_Activity extends AppCompatActivity {
     String ImgPath, response, imagestring, shipping;
     String UserId, TDate, TMonth, TDate1, TMonth1, TimeSlot, NameSpaceUrl, ServerUrl, CategoryJsonResponse;
     private ProgressDialog progressDialog;
-    private static String mResult = "";
     private SharedPreferences prefs;
     Main_impl impl;
     LinearLayout lin, lin1;

@@ -394,10 +394,6 @@ public class RateReview extends AppCompatActivity {
         }
         return mResult;
     }
-    /**
-     * Not written: each Callurl_med call keeps its reply in a local of the same name.
-     */
-    private static String mResult = "";
 
     private boolean check() {
         boolean valid = false;

@@ -614,17 +614,8 @@ public class SectionBProduct extends AppCompatActivity {
                 }
                 holder.rel_variant.setVisibility(View.VISIBLE);
 
-                // After sorting, the first entry is the lowest price. It is the row's default
-                // variant, as above.
+                // After sorting, the first entry is the lowest price: the row's default variant.
                 holder.spn_variant.setText(varray.get(0).getName());
-                if (varray.get(0).getDiscount1().equals("")) {
-                    holder.txt_price.setText(varray.get(0).getValue().toString());
-                    holder.txt_crt_prdct_price.setText(varray.get(0).getValue().toString());
-                } else {
-                    holder.txt_price.setText(varray.get(0).getDiscount1().toString());
-                    holder.txt_crt_prdct_price.setText(varray.get(0).getDiscount1().toString());
-                    holder.txt_discount.setText(varray.get(0).getValue().toString());
-                }
                 holder.rel_variant.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

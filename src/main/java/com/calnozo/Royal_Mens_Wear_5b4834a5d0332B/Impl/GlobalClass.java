@@ -34,7 +34,6 @@ import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 
 public class GlobalClass extends Application {
 
-    private static String mResult = "";
     public static int flag = 1;
 
     SharedPreferences WalletStatus;
