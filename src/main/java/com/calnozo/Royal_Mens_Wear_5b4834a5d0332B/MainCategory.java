@@ -1903,7 +1903,7 @@ public class MainCategory extends AppCompatActivity implements NavigationView.On
 
         @Override
         protected String doInBackground(String... params) {
-            String imagestring;   // its own reply: this task runs beside the others
+            String imagestring;   // a local: this task runs beside the others
             try {
                 JSONObject object = new JSONObject();
 

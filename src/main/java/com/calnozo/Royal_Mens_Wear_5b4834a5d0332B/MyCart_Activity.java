@@ -558,7 +558,7 @@ public class MyCart_Activity extends AppCompatActivity {
      * are caught and printed here, so callers always get a string back and never an exception.
      */
     public String Callurl_med(String url, String Jsonobj, Context context) {
-        String mResult = "";   // its own reply: a failed request returns no earlier one
+        String mResult = "";   // stays empty if the request fails
 
 
         try {

@@ -938,7 +938,7 @@ public class Product_details extends AppCompatActivity implements ObservableScro
 
         @Override
         protected String doInBackground(String... params) {
-            String imagestring;   // its own reply: the three loads run side by side
+            String imagestring;   // a local: the three loads run side by side
             try {
                 JSONObject object = new JSONObject();
                 JSONObject jobj = new JSONObject();
@@ -1385,7 +1385,7 @@ public class Product_details extends AppCompatActivity implements ObservableScro
 
         @Override
         protected String doInBackground(String... params) {
-            String imagestring;   // its own reply: the three loads run side by side
+            String imagestring;   // a local: the three loads run side by side
             try {
                 JSONObject object = new JSONObject();
                 JSONObject jobj = new JSONObject();
@@ -1439,7 +1439,7 @@ public class Product_details extends AppCompatActivity implements ObservableScro
 
         @Override
         protected String doInBackground(String... params) {
-            String imagestring;   // its own reply: the three loads run side by side
+            String imagestring;   // a local: the three loads run side by side
             try {
                 JSONObject object = new JSONObject();
                 JSONObject jobj = new JSONObject();

@@ -278,7 +278,7 @@ public class RateReview extends AppCompatActivity {
             // attemptGetRate sets the flag before the task starts and reads it to skip scrolls
             // while a page is in flight.
             loadingMore = true;
-            String imagestring;   // its own reply: GetRate may run beside it
+            String imagestring;   // a local: GetRate may run beside it
             try {
                 JSONObject object = new JSONObject();
                 JSONObject jobj = new JSONObject();
@@ -363,7 +363,7 @@ public class RateReview extends AppCompatActivity {
      * came before the reply. con is not read.
      */
     public String Callurl_med(String mUrl, String soapReq, Context con) {
-        String mResult = "";   // its own reply: a page load and a rating submit may run side by side
+        String mResult = "";   // a local: a page load and a rating submit may run side by side
         try {
             URL url = new URL(mUrl);
             URLConnection connection = url.openConnection();
@@ -445,7 +445,7 @@ public class RateReview extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... params) {
-            String imagestring;   // its own reply: GetGetRate may run beside it
+            String imagestring;   // a local: GetGetRate may run beside it
             try {
                 JSONObject object = new JSONObject();
                 JSONObject jobj = new JSONObject();

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** Issue 7: the cart, checkout, order summary, My orders and Wallet against the shop stand-in. */
+/** The cart, checkout, order summary, My orders and Wallet against the shop stand-in. */
 // A tall screen: on the default 320x470 one the cart list gets ~22 px, room for no full row.
 @Config(qualifiers = "w400dp-h1600dp", shadows = CartCheckoutTest.ToastWithView.class)
 public class CartCheckoutTest extends AppTest {

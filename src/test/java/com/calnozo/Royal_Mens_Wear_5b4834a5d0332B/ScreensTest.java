@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
-/** The screens written for issue 4, each driven as a shopper would against the shop stand-in. */
+/** Screens driven as a shopper would against the shop stand-in. */
 public class ScreensTest extends AppTest {
     private static final String DETAILS = "http://api.shop-backend.example/API/ecommerce/product_details";
 

@@ -775,7 +775,7 @@ public class GlobalClass extends Application {
 
     /*Communicate with the server service using web service post method*/
     public static String Callurl_med(String url, String body) {
-        String mResult = "";   // its own reply: requests run side by side
+        String mResult = "";   // a local: requests run side by side
 
         try {
             URL mUrl = new URL(url);

@@ -13,7 +13,7 @@ public class Utils {
 
     /*Post the JSON body to the ecommerce API and return the reply*/
     public static String Callurl_med2(String serviceUrl, String json, Context ctx) {
-        String mResult = "";   // its own reply: the home sections load side by side
+        String mResult = "";   // a local: the home sections load side by side
         try {
             URL mUrl = new URL(serviceUrl);
 
