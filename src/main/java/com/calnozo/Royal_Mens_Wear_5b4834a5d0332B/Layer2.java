@@ -95,7 +95,7 @@ public class Layer2 extends AppCompatActivity {
         System.gc();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_layer2);
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().setStatusBarColor(ContextCompat.getColor(Layer2.this, R.color.status));
@@ -220,7 +220,7 @@ public class Layer2 extends AppCompatActivity {
             Getwebservice runner = new Getwebservice();
             // From API 11 on, execute() uses a serial executor, so the thread pool is chosen
             // explicitly to keep this request from waiting behind other AsyncTasks.
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 runner.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } else {
                 runner.execute();

@@ -113,7 +113,7 @@ public class MyCart_Activity extends AppCompatActivity {
         setContentView(R.layout.activity_my_cart_);
         // Status bar colouring needs API 21 or later. The translucent flag is cleared so the
         // colour is drawn rather than overlaid.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -2564,7 +2564,7 @@ public class MyCart_Activity extends AppCompatActivity {
 
         // Applies the pincode check response to the cart list, totals, coupon, wallet and shipping views.
         @Override
-        @TargetApi(16)
+        @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
         protected void onPostExecute(String s) {
             // Logging happens before the null check. s + "" turns a null response into the text
             // "null".

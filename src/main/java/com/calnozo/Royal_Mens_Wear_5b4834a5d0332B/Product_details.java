@@ -157,7 +157,7 @@ public class Product_details extends AppCompatActivity implements ObservableScro
         setContentView(R.layout.activity_product_details);
         Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().setStatusBarColor(ContextCompat.getColor(Product_details.this, R.color.status));
@@ -541,7 +541,7 @@ public class Product_details extends AppCompatActivity implements ObservableScro
         if(cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isAvailable() && cm.getActiveNetworkInfo().isConnected())
         {
             Getwebservice runner = new Getwebservice();
-            if (Build.VERSION.SDK_INT >= 11){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
                 runner.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }else {
                 runner.execute();
@@ -557,7 +557,7 @@ public class Product_details extends AppCompatActivity implements ObservableScro
         if(cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isAvailable() && cm.getActiveNetworkInfo().isConnected())
         {
             GetRecomend runner3 = new GetRecomend();
-            if (Build.VERSION.SDK_INT >= 11){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
                 runner3.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }else {
                 runner3.execute();
@@ -573,7 +573,7 @@ public class Product_details extends AppCompatActivity implements ObservableScro
         if(cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isAvailable() && cm.getActiveNetworkInfo().isConnected())
         {
             GetGetRate runner2 = new GetGetRate();
-            if (Build.VERSION.SDK_INT >= 11){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
                 runner2.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }else {
                 runner2.execute();
@@ -1366,7 +1366,7 @@ public class Product_details extends AppCompatActivity implements ObservableScro
             if(cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isAvailable() && cm.getActiveNetworkInfo().isConnected())
             {
                 AsyncTaskRunner_PinCheck runner = new AsyncTaskRunner_PinCheck();
-                if (Build.VERSION.SDK_INT >= 11){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
                     runner.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 }else {
                     runner.execute();
@@ -1636,7 +1636,7 @@ public class Product_details extends AppCompatActivity implements ObservableScro
     }
 
     private void gotoCheckPermissions() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             permissionsNeeded = new ArrayList<String>();
             permissionsNeededRationale = new ArrayList<String>();
             permissionsList = new ArrayList<String>();
@@ -1797,7 +1797,7 @@ public class Product_details extends AppCompatActivity implements ObservableScro
                 List<String> perList = new ArrayList<>();
                 for (int i = 0; i < permissions.length; i++) {
                     Log.e("PGranted", "  permissions.length   =" + permissions[i]);
-                    if (grantResults[i] != 0) {
+                    if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                         Log.e("PGranted", "  permissions. false   =" + i);
                         isgrantedall = false;
                         perList.add(permissions[i]);
@@ -1950,7 +1950,7 @@ public class Product_details extends AppCompatActivity implements ObservableScro
         if(cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isAvailable() && cm.getActiveNetworkInfo().isConnected())
         {
             AsyncTaskRunner_Unfavrt runner = new AsyncTaskRunner_Unfavrt();
-            if (Build.VERSION.SDK_INT >= 11){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
                 runner.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }else {
                 runner.execute();
@@ -1996,7 +1996,7 @@ public class Product_details extends AppCompatActivity implements ObservableScro
         if(cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isAvailable() && cm.getActiveNetworkInfo().isConnected())
         {
             AsyncTaskRunner_Material runner = new AsyncTaskRunner_Material();
-            if (Build.VERSION.SDK_INT >= 11){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
                 runner.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }else {
                 runner.execute();

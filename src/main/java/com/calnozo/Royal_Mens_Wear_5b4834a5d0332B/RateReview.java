@@ -80,7 +80,7 @@ public class RateReview extends AppCompatActivity {
 
         // Status bar coloring needs API 21. Translucent status must be cleared and system bar
         // backgrounds enabled, or setStatusBarColor has no visible effect.
-        if(Build.VERSION.SDK_INT >= 21){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             Window window = this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -256,7 +256,7 @@ public class RateReview extends AppCompatActivity {
             GetGetRate sendrating = new GetGetRate();
             // From API 11 this runs on the thread pool, so it does not queue behind other
             // AsyncTasks on the serial executor.
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 sendrating.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } else {
                 sendrating.execute();
@@ -401,7 +401,7 @@ public class RateReview extends AppCompatActivity {
         // "0" is the initial rate and means no star has been picked. The review text may be empty;
         // only a star choice is required.
         if(rate.equals("0")) {
-          Toast.makeText(getApplicationContext(), "Please Rate the product", 0).show();
+          Toast.makeText(getApplicationContext(), "Please Rate the product", Toast.LENGTH_SHORT).show();
           valid = false;
         } else {
             valid = true;
@@ -419,7 +419,7 @@ public class RateReview extends AppCompatActivity {
                 && conMgr.getActiveNetworkInfo().isConnected()) {
 
             GetRate sendreview = new GetRate();
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 sendreview.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } else {
                 sendreview.execute();
@@ -502,7 +502,7 @@ public class RateReview extends AppCompatActivity {
                         Toast.makeText(RateReview.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(),"Something went wrong",0).show();
+                    Toast.makeText(getApplicationContext(),"Something went wrong",Toast.LENGTH_SHORT).show();
 
                 }
 

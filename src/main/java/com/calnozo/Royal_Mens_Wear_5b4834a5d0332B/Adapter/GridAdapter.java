@@ -1,6 +1,7 @@
 package com.calnozo.Royal_Mens_Wear_5b4834a5d0332B.Adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,10 +87,10 @@ public class GridAdapter extends BaseAdapter {
         // Both colors are set every time because a recycled row keeps the last color it had.
         if(folder_name.equalsIgnoreCase(list.getFolderName())){
 
-            mViewHolder.textViewAndroid.setTextColor(0xff00ff00);
+            mViewHolder.textViewAndroid.setTextColor(Color.GREEN);
         }
         else {
-            mViewHolder.textViewAndroid.setTextColor(0xFF000000);
+            mViewHolder.textViewAndroid.setTextColor(Color.BLACK);
         }
 
         return convertView;
