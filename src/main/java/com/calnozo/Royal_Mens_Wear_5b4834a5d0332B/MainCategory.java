@@ -421,7 +421,7 @@ public class MainCategory extends AppCompatActivity implements NavigationView.On
         attemptcoverImage();
 
         if (globalVariable.Getemail_verified().equals("0")) {
-            int ddm = (int) Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+            int ddm = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
             if (ddt2 == 0 || (ddm != ddt2)) {
                 final Dialog dialog = new Dialog(this);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -433,7 +433,7 @@ public class MainCategory extends AppCompatActivity implements NavigationView.On
                 TextView textView = (TextView) signInButton.getChildAt(0);
                 textView.setText("Verify with Google");
 
-                int dd = (int) Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+                int dd = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
                 globalVariable.SetDates2(String.valueOf(dd));
 
                 signInButton.setOnClickListener(new View.OnClickListener() {
@@ -449,7 +449,7 @@ public class MainCategory extends AppCompatActivity implements NavigationView.On
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
-                        int dd = (int) Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+                        int dd = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
                         globalVariable.SetDates2(String.valueOf(dd));
 
                         startActivity(new Intent(MainCategory.this, MyProfile.class));
@@ -466,16 +466,12 @@ public class MainCategory extends AppCompatActivity implements NavigationView.On
         for (int i = 0; i < 2; i++) {
             Calendar now = Calendar.getInstance();
 
-            now.getTime();
             Log.d("cuurenttime", now.getTime().toString());
             now.add(Calendar.DAY_OF_YEAR, i);
             String myFormat = "dd/MM/yyyy";
             SimpleDateFormat dateFormat = new SimpleDateFormat(myFormat);
             SimpleDateFormat sdf = new SimpleDateFormat("MMM");
-            SimpleDateFormat sdf1 = new SimpleDateFormat("EEEE");
-            Date newDate = now.getTime();
 
-            dateFormat.format(newDate);
             String dateInString = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
 
             Date d8 = null;
@@ -485,7 +481,7 @@ public class MainCategory extends AppCompatActivity implements NavigationView.On
                 e.printStackTrace();
             }
             String monthOftheYear = sdf.format(d8);
-            String strDayNo = String.format("%02d", Integer.parseInt(String.valueOf(now.get(Calendar.DATE))));
+            String strDayNo = String.format("%02d", now.get(Calendar.DATE));
 
             if (i == 0) {
                 TDate = strDayNo;
@@ -498,7 +494,7 @@ public class MainCategory extends AppCompatActivity implements NavigationView.On
 
         }
 
-        int ddm = (int) Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        int ddm = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
         if (globalVariable.GetKeywordStatus().equals("True")) {
             if (ddt3 == 0 || (ddm != ddt3)) {
                 globalVariable.SetDates3(String.valueOf(ddm));
@@ -974,7 +970,7 @@ public class MainCategory extends AppCompatActivity implements NavigationView.On
 
                     if (globalVariable.GetUpdateType().equals("0")) {
                         //Get day of the month
-                        int ddm = (int) Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+                        int ddm = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
                         if (ddt == 0 || (ddm != ddt)) {
                             final Dialog dialog = new Dialog(MainCategory.this);
                             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -996,7 +992,7 @@ public class MainCategory extends AppCompatActivity implements NavigationView.On
                             rel_not_now.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    int dd = (int) Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+                                    int dd = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
                                     globalVariable.SetDates(String.valueOf(dd));
                                     dialog.dismiss();
                                 }

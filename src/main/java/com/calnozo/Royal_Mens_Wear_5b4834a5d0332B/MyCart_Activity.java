@@ -52,7 +52,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.Locale;
 import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -175,13 +174,9 @@ public class MyCart_Activity extends AppCompatActivity {
             Date cuurenttime = now.getTime();
             Log.d("cuurenttime", cuurenttime.toString());
             now.add(Calendar.DAY_OF_YEAR, i);
-            now.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault());
             String pattern = "dd/MM/yyyy";
             SimpleDateFormat dateformat = new SimpleDateFormat("dd/MM/yyyy");
             SimpleDateFormat sdf = new SimpleDateFormat("MMM");
-            SimpleDateFormat sdkh = new SimpleDateFormat("EEEE");
-            Date newDate = now.getTime();
-            dateformat.format(newDate);
 
             DateFormat dateFormat = new SimpleDateFormat(pattern);
             String dateInString = dateFormat.format(now.getTime());
@@ -195,24 +190,15 @@ public class MyCart_Activity extends AppCompatActivity {
             // The month name is formatted from date1, which is parsed from the shifted date, so it
             // matches the day number.
             String monthOftheYear  = sdf.format(date1);
-            sdkh.format(date1);
             // The day of month is zero-padded to two digits, so the 5th becomes "05".
-            String strDayNo = String.format("%02d", Integer.parseInt(String.valueOf(now.get(Calendar.DAY_OF_MONTH))));
+            String strDayNo = String.format("%02d", now.get(Calendar.DAY_OF_MONTH));
             if (i == 0) {
                 TDate = strDayNo;
                 TMonth = monthOftheYear.toUpperCase();
-
-                DateFormat dateFormat1 = new SimpleDateFormat(pattern);
-                Date date11 = new Date();
-                dateFormat1.format(date11);
             }
             if (i == 1) {
                 TDate1 = strDayNo;
                 TMonth1 = monthOftheYear.toUpperCase();
-
-                DateFormat dateFormat2 = new SimpleDateFormat(pattern);
-                Date date2 = new Date();
-                dateFormat2.format(date2);
             }
         }
         globalVariable = (GlobalClass) this.getApplicationContext();
@@ -815,7 +801,6 @@ public class MyCart_Activity extends AppCompatActivity {
                 viewholder.img_delete = (ImageView) convertView.findViewById(R.id.img_delete);
                 viewholder.total_row_value = (TextView) convertView.findViewById(R.id.total_row_value);
                 viewholder.llParent = (LinearLayout) convertView.findViewById(R.id.llParent);
-                TextView t_quantity_num = viewholder.t_quantity_num;
 
                 convertView.setTag(viewholder);
             } else {
@@ -1107,8 +1092,6 @@ public class MyCart_Activity extends AppCompatActivity {
             // The per-row total view stays hidden, though the handlers still write to it.
             viewholder.tx_tttl.setVisibility(View.GONE);
 
-            final View parent1 = (View) parent.getParent().getParent(); // grandparent of the list
-
             viewholder.imgvw_plus.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -1159,7 +1142,7 @@ public class MyCart_Activity extends AppCompatActivity {
 
                             // Rewrites the whole stored row with the new quantity.
                             // Every other field is copied unchanged from list2.
-                            long l = impl.update(new mycart(list2.get(position).getId(), list2.get(position).getProduct_id(),
+                            impl.update(new mycart(list2.get(position).getId(), list2.get(position).getProduct_id(),
                                     list2.get(position).getProduct_name(),
                                     list2.get(position).getPrice(), list2.get(position).getDescription(),
                                     list2.get(position).getSpecification(),
@@ -1522,7 +1505,7 @@ public class MyCart_Activity extends AppCompatActivity {
 
                                 list2.get(position).setQty(qty);
 
-                                long l = impl.update(new mycart(list2.get(position).getId(), list2.get(position).getProduct_id(),
+                                impl.update(new mycart(list2.get(position).getId(), list2.get(position).getProduct_id(),
                                         list2.get(position).getProduct_name(),
                                         list2.get(position).getPrice(), list2.get(position).getDescription(),
                                         list2.get(position).getSpecification(),
@@ -2698,7 +2681,7 @@ public class MyCart_Activity extends AppCompatActivity {
                         tx_sub_total.setText(String.valueOf(fnalprice));
                         // m is fnalprice round-tripped through its string form, so it holds the
                         // same value.
-                        double m = Double.parseDouble(String.valueOf(fnalprice));
+                        double m = fnalprice;
                         // shipingamnt comes from the response, or is "0" for an unavailable
                         // pincode. A non-numeric value makes parseDouble throw
                         // NumberFormatException, which is not caught here.
@@ -3003,7 +2986,7 @@ public class MyCart_Activity extends AppCompatActivity {
 
                         tx_sub_total2.setText(String.valueOf(total_amnt));
                         tx_sub_total.setText(String.valueOf(fnalprice));
-                        double m = Double.parseDouble(String.valueOf(fnalprice));
+                        double m = fnalprice;
                         double n = Double.parseDouble(String.valueOf(shipingamnt));
                         ftotal = m + n;
                         Log.d("ttt", ftotal + "");

@@ -504,13 +504,12 @@ public class NewSearchList extends AppCompatActivity {
                     .placeholder(R.drawable.holder)
                     .into(holder.img_product2);
 
-            final viewHolder finalHolder14 = holder;
             // The Handler is created on the UI thread, so the Runnable runs there. A new one is
             // posted on every bind of the row.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    finalHolder14.img_product2.setVisibility(View.VISIBLE);
+                    holder.img_product2.setVisibility(View.VISIBLE);
                 }
             }, 3000);
 
@@ -610,15 +609,12 @@ public class NewSearchList extends AppCompatActivity {
                 holder.rel_variant.setVisibility(View.VISIBLE);
                 holder.spn_variant.setText(obj.getVariant().get(0).getName());
                 final ArrayList<variant> varray = new ArrayList<variant>();
-                int index = 0;
                 for (variant value : obj.getVariant()) {
                     // Each variant is copied into a new object for the dialog's list.
                     varray.add(new variant(value.getName(), value.getValue(), value.getDiscount1(), value.getQuantity()));
-                    index++;
                 }
 
 
-                final viewHolder finalHolder = holder;
                 holder.rel_variant.setOnClickListener(new View.OnClickListener() {
 
                     @Override
@@ -637,30 +633,30 @@ public class NewSearchList extends AppCompatActivity {
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                 variant data = (variant) adpater1.getItem(position);
-                                finalHolder.spn_variant.setText(data.getName());
+                                holder.spn_variant.setText(data.getName());
                                 // The chosen variant is kept only in these row labels, not in obj.
                                 // The add-to-cart handler reads the name, price and quantity back
                                 // from them, and rebinding a recycled row resets them to variant
                                 // 0.
-                                finalHolder14.txt_qty.setText(data.getQuantity());
+                                holder.txt_qty.setText(data.getQuantity());
 
                                 if (data.getDiscount1().equals("")) {
-                                    finalHolder.txt_price.setText(data.getValue().toString());
+                                    holder.txt_price.setText(data.getValue().toString());
                                 } else {
-                                    finalHolder.txt_price.setText(data.getDiscount1().toString());
-                                    finalHolder.txt_discount.setText(data.getValue().toString());
+                                    holder.txt_price.setText(data.getDiscount1().toString());
+                                    holder.txt_discount.setText(data.getValue().toString());
                                 }
                                 if(qtystatus.equals("true")){
-                                    finalHolder14.lin_qtystatus.setVisibility(View.GONE);
+                                    holder.lin_qtystatus.setVisibility(View.GONE);
                                 if (data.getQuantity().toString().equals("0") || data.getQuantity().toString().equals("")) {
-                                    finalHolder14.lin_add_cart.setVisibility(View.GONE);
+                                    holder.lin_add_cart.setVisibility(View.GONE);
                                 }
                                 else {
-                                    finalHolder14.lin_add_cart.setVisibility(View.VISIBLE);
+                                    holder.lin_add_cart.setVisibility(View.VISIBLE);
                                 }
                             }
                             else if(qtystatus.equals("false")) {
-                                    finalHolder14.lin_qtystatus.setVisibility(View.GONE);
+                                    holder.lin_qtystatus.setVisibility(View.GONE);
                                 }
 
 
@@ -728,8 +724,6 @@ public class NewSearchList extends AppCompatActivity {
             }
 
 
-            final viewHolder finalHolder5 = holder;
-            final viewHolder finalHolder10 = holder;
             holder.img_un_fav.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -740,14 +734,14 @@ public class NewSearchList extends AppCompatActivity {
 
                         // The icon and obj's favourite status change before the stock and network
                         // checks. They change even when no request is sent.
-                        finalHolder10.img_fav.setVisibility(View.VISIBLE);
-                        finalHolder10.img_un_fav.setVisibility(View.GONE);
+                        holder.img_fav.setVisibility(View.VISIBLE);
+                        holder.img_un_fav.setVisibility(View.GONE);
                         obj.setProduct_Favourite_Status("FAVOURITE");
 
                         // Out-of-stock products never send a request; the tapped icon is disabled
                         // instead.
                         if (obj.getAvalibility().equals("out_of_stock")) {
-                            finalHolder5.img_un_fav.setEnabled(false);
+                            holder.img_un_fav.setEnabled(false);
                             Toast.makeText(context, "Out of stock.", Toast.LENGTH_SHORT).show();
                         } else {
                             AttempToFavourite(obj.getProduct_id());
@@ -761,18 +755,17 @@ public class NewSearchList extends AppCompatActivity {
             });
 
 
-            final viewHolder finalHolder9 = holder;
             holder.img_fav.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
                     if (UserId1.toString().length() > 1) {
 
-                        finalHolder9.img_fav.setVisibility(View.GONE);
-                        finalHolder9.img_un_fav.setVisibility(View.VISIBLE);
+                        holder.img_fav.setVisibility(View.GONE);
+                        holder.img_un_fav.setVisibility(View.VISIBLE);
                         obj.setProduct_Favourite_Status("UNFAVOURITE");
                         if (obj.getAvalibility().equals("out_of_stock")) {
-                            finalHolder5.img_fav.setEnabled(false);
+                            holder.img_fav.setEnabled(false);
                             Toast.makeText(context, "Out of stock.", Toast.LENGTH_SHORT).show();
                         } else {
 
@@ -785,10 +778,6 @@ public class NewSearchList extends AppCompatActivity {
             });
 
 
-            final viewHolder finalHolder11 = holder;
-            final viewHolder finalHolder12 = holder;
-            final viewHolder finalHolder13 = holder;
-            final viewHolder finalHolder15 = holder;
             holder.lin_add_cart.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -816,15 +805,15 @@ public class NewSearchList extends AppCompatActivity {
                                 // Cart fields come from the row's current label text, so they
                                 // reflect whichever variant the dialog last set on this row.
                                 // Example: "Shirt" with variant "XL" becomes "Shirt / XL".
-                                pname = finalHolder11.txt_name.getText().toString() + " / " + finalHolder11.spn_variant.getText().toString();
-                                vname=finalHolder11.spn_variant.getText().toString();
-                                amount = finalHolder13.txt_price.getText().toString();
+                                pname = holder.txt_name.getText().toString() + " / " + holder.spn_variant.getText().toString();
+                                vname=holder.spn_variant.getText().toString();
+                                amount = holder.txt_price.getText().toString();
 
                                 // Quantity is always 1. The image is ImgPath plus the full first
                                 // image entry, not the bare file name used in the list.
                                 long det = impl.insert(new mycart(0, obj.getProduct_id(), pname, amount, obj.getProduct_desc(), obj.getProduct_spec(),
                                         obj.getDiscount(), obj.getAvalibility(),
-                                        ImgPath+(obj.getImg().get(0)), String.valueOf(1), amount,stts,finalHolder15.txt_qty.getText().toString(),vname));
+                                        ImgPath+(obj.getImg().get(0)), String.valueOf(1), amount,stts,holder.txt_qty.getText().toString(),vname));
 
                                 // The badge count is re-read from the local store after each
                                 // insert.
@@ -842,8 +831,8 @@ public class NewSearchList extends AppCompatActivity {
 
                                 listcart = impl.getUser();
 
-                                pname = finalHolder12.txt_name.getText().toString();
-                                amount = finalHolder13.txt_price.getText().toString();
+                                pname = holder.txt_name.getText().toString();
+                                amount = holder.txt_price.getText().toString();
                                 // Without variants, the cart entry has an empty variant name and
                                 // takes its quantity from the product, trimmed.
                                 long det = impl.insert(new mycart(0, obj.getProduct_id(), pname, amount, obj.getProduct_desc(), obj.getProduct_spec(),
@@ -1097,7 +1086,7 @@ public class NewSearchList extends AppCompatActivity {
 
                 } else {
 
-                    holder = (VariantAdpater.viewHolderq) convertView.getTag();
+                    holder = (viewHolderq) convertView.getTag();
                 }
 
                 final variant obj = rowlist.get(position);

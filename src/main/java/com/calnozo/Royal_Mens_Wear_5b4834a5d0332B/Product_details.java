@@ -388,7 +388,7 @@ public class Product_details extends AppCompatActivity implements ObservableScro
                                 if (!tx_qty_avail.getText().toString().equals("")) {
                                     if (data.getImg_path().size() > 0) {
                                         Main_impl impl = new Main_impl(Product_details.this);
-                                        long det = impl.insert(new mycart(0, data.getProductId(), product_name, product_price, description, specification, data.getDiscount(), data.getAvalibility(), ImgPath + data.getImg_path().get(0), String.valueOf(cartQty), product_price, stts, tx_qty_avail.getText().toString(), vname));
+                                        long det = impl.insert(new mycart(0, data.getProductId(), product_name, product_price, description, specification, data.getDiscount(), data.getAvalibility(), ImgPath + data.getImg_path().get(0), cartQty, product_price, stts, tx_qty_avail.getText().toString(), vname));
                                         Log.d("keval", "" + det);
                                         listcart = impl.getUser();
                                         tx_cart_num.setText(String.valueOf(listcart.size()));
@@ -404,7 +404,7 @@ public class Product_details extends AppCompatActivity implements ObservableScro
                                     } else {
                                         if (data.getVariant_details().size() > 0 && data.getVariant_details().get(0).getImages().size() > 0) {
                                             Main_impl impl = new Main_impl(Product_details.this);
-                                            long det = impl.insert(new mycart(0, data.getProductId(), product_name, product_price, description, specification, data.getDiscount(), data.getAvalibility(), ImgPath + data.getVariant_details().get(0).getImages().get(0), String.valueOf(cartQty), product_price, stts, tx_qty_avail.getText().toString(), vname));
+                                            long det = impl.insert(new mycart(0, data.getProductId(), product_name, product_price, description, specification, data.getDiscount(), data.getAvalibility(), ImgPath + data.getVariant_details().get(0).getImages().get(0), cartQty, product_price, stts, tx_qty_avail.getText().toString(), vname));
                                             Log.d("keval", "" + det);
                                             listcart = impl.getUser();
                                             tx_cart_num.setText(String.valueOf(listcart.size()));
@@ -419,7 +419,7 @@ public class Product_details extends AppCompatActivity implements ObservableScro
                                             startActivity(intent);
                                         } else {
                                             Main_impl impl = new Main_impl(Product_details.this);
-                                            long det = impl.insert(new mycart(0, data.getProductId(), product_name, product_price, description, specification, data.getDiscount(), data.getAvalibility(), "", String.valueOf(cartQty), product_price, stts, tx_qty_avail.getText().toString(), vname));
+                                            long det = impl.insert(new mycart(0, data.getProductId(), product_name, product_price, description, specification, data.getDiscount(), data.getAvalibility(), "", cartQty, product_price, stts, tx_qty_avail.getText().toString(), vname));
                                             Log.d("keval", "" + det);
                                             listcart = impl.getUser();
                                             tx_cart_num.setText(String.valueOf(listcart.size()));
@@ -438,7 +438,7 @@ public class Product_details extends AppCompatActivity implements ObservableScro
                             } else {
                                 if (data.getImg_path().size() > 0) {
                                     Main_impl impl = new Main_impl(Product_details.this);
-                                    long det = impl.insert(new mycart(0, data.getProductId(), product_name, product_price, description, specification, data.getDiscount(), data.getAvalibility(), ImgPath + data.getImg_path().get(0), String.valueOf(cartQty), product_price, stts, tx_qty_avail.getText().toString(), vname));
+                                    long det = impl.insert(new mycart(0, data.getProductId(), product_name, product_price, description, specification, data.getDiscount(), data.getAvalibility(), ImgPath + data.getImg_path().get(0), cartQty, product_price, stts, tx_qty_avail.getText().toString(), vname));
                                     Log.d("keval", "" + det);
                                     listcart = impl.getUser();
                                     tx_cart_num.setText(String.valueOf(listcart.size()));
@@ -454,7 +454,7 @@ public class Product_details extends AppCompatActivity implements ObservableScro
                                 } else {
                                     if (data.getVariant_details().size() > 0 && data.getVariant_details().get(0).getImages().size() > 0) {
                                         Main_impl impl = new Main_impl(Product_details.this);
-                                        long det = impl.insert(new mycart(0, data.getProductId(), product_name, product_price, description, specification, data.getDiscount(), data.getAvalibility(), ImgPath + data.getVariant_details().get(0).getImages().get(0), String.valueOf(cartQty), product_price, stts, tx_qty_avail.getText().toString(), vname));
+                                        long det = impl.insert(new mycart(0, data.getProductId(), product_name, product_price, description, specification, data.getDiscount(), data.getAvalibility(), ImgPath + data.getVariant_details().get(0).getImages().get(0), cartQty, product_price, stts, tx_qty_avail.getText().toString(), vname));
                                         Log.d("keval", "" + det);
                                         listcart = impl.getUser();
                                         tx_cart_num.setText(String.valueOf(listcart.size()));
@@ -469,7 +469,7 @@ public class Product_details extends AppCompatActivity implements ObservableScro
                                         startActivity(intent);
                                     } else {
                                         Main_impl impl = new Main_impl(Product_details.this);
-                                        long det = impl.insert(new mycart(0, data.getProductId(), product_name, product_price, description, specification, data.getDiscount(), data.getAvalibility(), "", String.valueOf(cartQty), product_price, stts, tx_qty_avail.getText().toString(), vname));
+                                        long det = impl.insert(new mycart(0, data.getProductId(), product_name, product_price, description, specification, data.getDiscount(), data.getAvalibility(), "", cartQty, product_price, stts, tx_qty_avail.getText().toString(), vname));
                                         Log.d("keval", "" + det);
                                         listcart = impl.getUser();
                                         tx_cart_num.setText(String.valueOf(listcart.size()));
@@ -489,7 +489,7 @@ public class Product_details extends AppCompatActivity implements ObservableScro
                     } else {
                         if (data.getImg_path().size() > 0) {
                             Main_impl impl = new Main_impl(Product_details.this);
-                            long det = impl.insert(new mycart(0, data.getProductId(), product_name, product_price, description, specification, data.getDiscount(), data.getAvalibility(), ImgPath + data.getImg_path().get(0), String.valueOf(cartQty), product_price, stts, tx_qty_avail.getText().toString(), vname));
+                            long det = impl.insert(new mycart(0, data.getProductId(), product_name, product_price, description, specification, data.getDiscount(), data.getAvalibility(), ImgPath + data.getImg_path().get(0), cartQty, product_price, stts, tx_qty_avail.getText().toString(), vname));
                             Log.d("keval", "" + det);
                             listcart = impl.getUser();
                             tx_cart_num.setText(String.valueOf(listcart.size()));
@@ -498,7 +498,7 @@ public class Product_details extends AppCompatActivity implements ObservableScro
                         } else {
                             if (data.getVariant_details().size() > 0 && data.getVariant_details().get(0).getImages().size() > 0) {
                                 Main_impl impl = new Main_impl(Product_details.this);
-                                long det = impl.insert(new mycart(0, data.getProductId(), product_name, product_price, description, specification, data.getDiscount(), data.getAvalibility(), ImgPath + data.getVariant_details().get(0).getImages().get(0), String.valueOf(cartQty), product_price, stts, tx_qty_avail.getText().toString(), vname));
+                                long det = impl.insert(new mycart(0, data.getProductId(), product_name, product_price, description, specification, data.getDiscount(), data.getAvalibility(), ImgPath + data.getVariant_details().get(0).getImages().get(0), cartQty, product_price, stts, tx_qty_avail.getText().toString(), vname));
                                 Log.d("keval", "" + det);
                                 listcart = impl.getUser();
                                 tx_cart_num.setText(String.valueOf(listcart.size()));
@@ -506,7 +506,7 @@ public class Product_details extends AppCompatActivity implements ObservableScro
                                 Toast.makeText(getApplicationContext(), "Added to cart.", Toast.LENGTH_SHORT).show();
                             } else {
                                 Main_impl impl = new Main_impl(Product_details.this);
-                                long det = impl.insert(new mycart(0, data.getProductId(), product_name, product_price, description, specification, data.getDiscount(), data.getAvalibility(), "", String.valueOf(cartQty), product_price, stts, tx_qty_avail.getText().toString(), vname));
+                                long det = impl.insert(new mycart(0, data.getProductId(), product_name, product_price, description, specification, data.getDiscount(), data.getAvalibility(), "", cartQty, product_price, stts, tx_qty_avail.getText().toString(), vname));
                                 Log.d("keval", "" + det);
                                 listcart = impl.getUser();
                                 tx_cart_num.setText(String.valueOf(listcart.size()));
@@ -655,8 +655,6 @@ public class Product_details extends AppCompatActivity implements ObservableScro
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    String fimag = img.get(position).toString();
-                    String response = fimag.substring(fimag.lastIndexOf("/") + 1);
                     imgviw_big.setVisibility(View.VISIBLE);
                 }
             }, 3000);
@@ -684,7 +682,7 @@ public class Product_details extends AppCompatActivity implements ObservableScro
                                     if (!tx_qty_avail.getText().toString().equals("")) {
                                         if (data.getImg_path().size() > 0) {
                                             Main_impl impl = new Main_impl(Product_details.this);
-                                            long det = impl.insert(new mycart(0, data.getProductId(), product_name, product_price, description, specification, data.getDiscount(), data.getAvalibility(), ImgPath + data.getImg_path().get(0), String.valueOf(cartQty), product_price, stts, tx_qty_avail.getText().toString(), vname));
+                                            long det = impl.insert(new mycart(0, data.getProductId(), product_name, product_price, description, specification, data.getDiscount(), data.getAvalibility(), ImgPath + data.getImg_path().get(0), cartQty, product_price, stts, tx_qty_avail.getText().toString(), vname));
                                             Log.d("keval", "" + det);
                                             listcart = impl.getUser();
                                             tx_cart_num.setText(String.valueOf(listcart.size()));
@@ -700,7 +698,7 @@ public class Product_details extends AppCompatActivity implements ObservableScro
                                         } else {
                                             if (data.getVariant_details().size() > 0 && data.getVariant_details().get(0).getImages().size() > 0) {
                                                 Main_impl impl = new Main_impl(Product_details.this);
-                                                long det = impl.insert(new mycart(0, data.getProductId(), product_name, product_price, description, specification, data.getDiscount(), data.getAvalibility(), ImgPath + data.getVariant_details().get(0).getImages().get(0), String.valueOf(cartQty), product_price, stts, tx_qty_avail.getText().toString(), vname));
+                                                long det = impl.insert(new mycart(0, data.getProductId(), product_name, product_price, description, specification, data.getDiscount(), data.getAvalibility(), ImgPath + data.getVariant_details().get(0).getImages().get(0), cartQty, product_price, stts, tx_qty_avail.getText().toString(), vname));
                                                 Log.d("keval", "" + det);
                                                 listcart = impl.getUser();
                                                 tx_cart_num.setText(String.valueOf(listcart.size()));
@@ -715,7 +713,7 @@ public class Product_details extends AppCompatActivity implements ObservableScro
                                                 startActivity(intent);
                                             } else {
                                                 Main_impl impl = new Main_impl(Product_details.this);
-                                                long det = impl.insert(new mycart(0, data.getProductId(), product_name, product_price, description, specification, data.getDiscount(), data.getAvalibility(), "", String.valueOf(cartQty), product_price, stts, tx_qty_avail.getText().toString(), vname));
+                                                long det = impl.insert(new mycart(0, data.getProductId(), product_name, product_price, description, specification, data.getDiscount(), data.getAvalibility(), "", cartQty, product_price, stts, tx_qty_avail.getText().toString(), vname));
                                                 Log.d("keval", "" + det);
                                                 listcart = impl.getUser();
                                                 tx_cart_num.setText(String.valueOf(listcart.size()));
@@ -734,7 +732,7 @@ public class Product_details extends AppCompatActivity implements ObservableScro
                                 } else {
                                     if (data.getImg_path().size() > 0) {
                                         Main_impl impl = new Main_impl(Product_details.this);
-                                        long det = impl.insert(new mycart(0, data.getProductId(), product_name, product_price, description, specification, data.getDiscount(), data.getAvalibility(), ImgPath + data.getImg_path().get(0), String.valueOf(cartQty), product_price, stts, tx_qty_avail.getText().toString(), vname));
+                                        long det = impl.insert(new mycart(0, data.getProductId(), product_name, product_price, description, specification, data.getDiscount(), data.getAvalibility(), ImgPath + data.getImg_path().get(0), cartQty, product_price, stts, tx_qty_avail.getText().toString(), vname));
                                         Log.d("keval", "" + det);
                                         listcart = impl.getUser();
                                         tx_cart_num.setText(String.valueOf(listcart.size()));
@@ -750,7 +748,7 @@ public class Product_details extends AppCompatActivity implements ObservableScro
                                     } else {
                                         if (data.getVariant_details().size() > 0 && data.getVariant_details().get(0).getImages().size() > 0) {
                                             Main_impl impl = new Main_impl(Product_details.this);
-                                            long det = impl.insert(new mycart(0, data.getProductId(), product_name, product_price, description, specification, data.getDiscount(), data.getAvalibility(), ImgPath + data.getVariant_details().get(0).getImages().get(0), String.valueOf(cartQty), product_price, stts, tx_qty_avail.getText().toString(), vname));
+                                            long det = impl.insert(new mycart(0, data.getProductId(), product_name, product_price, description, specification, data.getDiscount(), data.getAvalibility(), ImgPath + data.getVariant_details().get(0).getImages().get(0), cartQty, product_price, stts, tx_qty_avail.getText().toString(), vname));
                                             Log.d("keval", "" + det);
                                             listcart = impl.getUser();
                                             tx_cart_num.setText(String.valueOf(listcart.size()));
@@ -765,7 +763,7 @@ public class Product_details extends AppCompatActivity implements ObservableScro
                                             startActivity(intent);
                                         } else {
                                             Main_impl impl = new Main_impl(Product_details.this);
-                                            long det = impl.insert(new mycart(0, data.getProductId(), product_name, product_price, description, specification, data.getDiscount(), data.getAvalibility(), "", String.valueOf(cartQty), product_price, stts, tx_qty_avail.getText().toString(), vname));
+                                            long det = impl.insert(new mycart(0, data.getProductId(), product_name, product_price, description, specification, data.getDiscount(), data.getAvalibility(), "", cartQty, product_price, stts, tx_qty_avail.getText().toString(), vname));
                                             Log.d("keval", "" + det);
                                             listcart = impl.getUser();
                                             tx_cart_num.setText(String.valueOf(listcart.size()));
@@ -787,7 +785,7 @@ public class Product_details extends AppCompatActivity implements ObservableScro
                                 if (!tx_qty_avail.getText().toString().equals("")) {
                                     if (data.getImg_path().size() > 0) {
                                         Main_impl impl = new Main_impl(Product_details.this);
-                                        long det = impl.insert(new mycart(0, data.getProductId(), product_name, product_price, description, specification, data.getDiscount(), data.getAvalibility(), ImgPath + data.getImg_path().get(0), String.valueOf(cartQty), product_price, stts, tx_qty_avail.getText().toString(), vname));
+                                        long det = impl.insert(new mycart(0, data.getProductId(), product_name, product_price, description, specification, data.getDiscount(), data.getAvalibility(), ImgPath + data.getImg_path().get(0), cartQty, product_price, stts, tx_qty_avail.getText().toString(), vname));
                                         Log.d("keval", "" + det);
                                         listcart = impl.getUser();
                                         tx_cart_num.setText(String.valueOf(listcart.size()));
@@ -803,7 +801,7 @@ public class Product_details extends AppCompatActivity implements ObservableScro
                                     } else {
                                         if (data.getVariant_details().size() > 0 && data.getVariant_details().get(0).getImages().size() > 0) {
                                             Main_impl impl = new Main_impl(Product_details.this);
-                                            long det = impl.insert(new mycart(0, data.getProductId(), product_name, product_price, description, specification, data.getDiscount(), data.getAvalibility(), ImgPath + data.getVariant_details().get(0).getImages().get(0), String.valueOf(cartQty), product_price, stts, tx_qty_avail.getText().toString(), vname));
+                                            long det = impl.insert(new mycart(0, data.getProductId(), product_name, product_price, description, specification, data.getDiscount(), data.getAvalibility(), ImgPath + data.getVariant_details().get(0).getImages().get(0), cartQty, product_price, stts, tx_qty_avail.getText().toString(), vname));
                                             Log.d("keval", "" + det);
                                             listcart = impl.getUser();
                                             tx_cart_num.setText(String.valueOf(listcart.size()));
@@ -818,7 +816,7 @@ public class Product_details extends AppCompatActivity implements ObservableScro
                                             startActivity(intent);
                                         } else {
                                             Main_impl impl = new Main_impl(Product_details.this);
-                                            long det = impl.insert(new mycart(0, data.getProductId(), product_name, product_price, description, specification, data.getDiscount(), data.getAvalibility(), "", String.valueOf(cartQty), product_price, stts, tx_qty_avail.getText().toString(), vname));
+                                            long det = impl.insert(new mycart(0, data.getProductId(), product_name, product_price, description, specification, data.getDiscount(), data.getAvalibility(), "", cartQty, product_price, stts, tx_qty_avail.getText().toString(), vname));
                                             Log.d("keval", "" + det);
                                             listcart = impl.getUser();
                                             tx_cart_num.setText(String.valueOf(listcart.size()));
@@ -837,7 +835,7 @@ public class Product_details extends AppCompatActivity implements ObservableScro
                             } else {
                                 if (data.getImg_path().size() > 0) {
                                     Main_impl impl = new Main_impl(Product_details.this);
-                                    long det = impl.insert(new mycart(0, data.getProductId(), product_name, product_price, description, specification, data.getDiscount(), data.getAvalibility(), ImgPath + data.getImg_path().get(0), String.valueOf(cartQty), product_price, stts, tx_qty_avail.getText().toString(), vname));
+                                    long det = impl.insert(new mycart(0, data.getProductId(), product_name, product_price, description, specification, data.getDiscount(), data.getAvalibility(), ImgPath + data.getImg_path().get(0), cartQty, product_price, stts, tx_qty_avail.getText().toString(), vname));
                                     Log.d("keval", "" + det);
                                     listcart = impl.getUser();
                                     tx_cart_num.setText(String.valueOf(listcart.size()));
@@ -853,7 +851,7 @@ public class Product_details extends AppCompatActivity implements ObservableScro
                                 } else {
                                     if (data.getVariant_details().size() > 0 && data.getVariant_details().get(0).getImages().size() > 0) {
                                         Main_impl impl = new Main_impl(Product_details.this);
-                                        long det = impl.insert(new mycart(0, data.getProductId(), product_name, product_price, description, specification, data.getDiscount(), data.getAvalibility(), ImgPath + data.getVariant_details().get(0).getImages().get(0), String.valueOf(cartQty), product_price, stts, tx_qty_avail.getText().toString(), vname));
+                                        long det = impl.insert(new mycart(0, data.getProductId(), product_name, product_price, description, specification, data.getDiscount(), data.getAvalibility(), ImgPath + data.getVariant_details().get(0).getImages().get(0), cartQty, product_price, stts, tx_qty_avail.getText().toString(), vname));
                                         Log.d("keval", "" + det);
                                         listcart = impl.getUser();
                                         tx_cart_num.setText(String.valueOf(listcart.size()));
@@ -868,7 +866,7 @@ public class Product_details extends AppCompatActivity implements ObservableScro
                                         startActivity(intent);
                                     } else {
                                         Main_impl impl = new Main_impl(Product_details.this);
-                                        long det = impl.insert(new mycart(0, data.getProductId(), product_name, product_price, description, specification, data.getDiscount(), data.getAvalibility(), "", String.valueOf(cartQty), product_price, stts, tx_qty_avail.getText().toString(), vname));
+                                        long det = impl.insert(new mycart(0, data.getProductId(), product_name, product_price, description, specification, data.getDiscount(), data.getAvalibility(), "", cartQty, product_price, stts, tx_qty_avail.getText().toString(), vname));
                                         Log.d("keval", "" + det);
                                         listcart = impl.getUser();
                                         tx_cart_num.setText(String.valueOf(listcart.size()));
@@ -1082,11 +1080,9 @@ public class Product_details extends AppCompatActivity implements ObservableScro
                             }
                             spn_variant1.setText(data.getVariant_details().get(0).getName().toString());
                             final ArrayList<variantdet> varray = new ArrayList<variantdet>();
-                            int index = 0;
                             for (variantdet value : data.getVariant_details()) {
                                 varray.add(new variantdet(value.getName(), value.getValue(),
                                         value.getDiscount1(), value.getQuantity(), value.getImages()));
-                                index++;
                             }
                             txt_prdct_name1.setText(data.getProductName().toString() + " / " + data.getVariant_details().get(0).getName().toString());
                             vname = data.getVariant_details().get(0).getName().toString();
@@ -1476,7 +1472,7 @@ public class Product_details extends AppCompatActivity implements ObservableScro
                         txt_no_rating.setVisibility(View.GONE);
                         JSONObject object = new JSONObject(s);
                         JSONObject avgData = object.getJSONObject("data").getJSONObject("average_infos");
-                        String avg = String.valueOf(avgData.getString("avg"));
+                        String avg = avgData.getString("avg");
                         String review = String.valueOf(avgData.getInt("review"));
                         String rating = String.valueOf(avgData.getInt("rating"));
                         String one_rate = String.valueOf(avgData.getInt("one_rate"));

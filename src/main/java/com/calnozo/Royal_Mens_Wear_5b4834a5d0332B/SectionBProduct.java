@@ -262,7 +262,7 @@ public class SectionBProduct extends AppCompatActivity {
         } else {
             if (!loadingMore) {
                 loadingMore = true;   // before the worker starts, so the scroll events that follow skip this
-                SectionBProduct.AsyncTaskRunner_PullRefresh runner = new SectionBProduct.AsyncTaskRunner_PullRefresh();
+                AsyncTaskRunner_PullRefresh runner = new AsyncTaskRunner_PullRefresh();
                 // From Honeycomb on, execute() runs tasks one at a time. The thread pool lets this
                 // request run alongside the favourite tasks.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
@@ -371,7 +371,6 @@ public class SectionBProduct extends AppCompatActivity {
             holder.img_product2.setTag(position);
             items = null;
             holder.t_quantity_num.setText(obj.getCartQty().toString());
-            String count2 = obj.getCartQty().toString();
             holder.imgvw_plus.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -516,10 +515,8 @@ public class SectionBProduct extends AppCompatActivity {
                 // The variants are copied so that sorting below reorders only this copy, not the
                 // product's own list.
                 final ArrayList<variantdet> varray = new ArrayList<variantdet>();
-                int i = 0;
                 for (variantdet value : obj.getVariant()) {
                     varray.add(new variantdet(value.getName(), value.getValue(), value.getDiscount1(), value.getQuantity(), value.getImages()));
-                    i++;
                 }
                 // cheapest variant first; it is the row's default variant below
                 Collections.sort(varray, new Comparator<variantdet>() {
@@ -805,9 +802,9 @@ public class SectionBProduct extends AppCompatActivity {
                                     // path, not the image8/image4 path used in the list. The
                                     // quantity is the model's cart quantity as changed by plus and
                                     // minus.
-                                    impl2.insert(new mycart(0, obj.getProductId(), pname, amount, obj.getProductDesc(), obj.getProduct_spec(), obj.getDiscount(), obj.getAvalibility(), ImgPath + obj.getImg().get(0), String.valueOf(obj.getCartQty().toString()), amount, stts, holder.txt_qty.getText().toString(), vname));
+                                    impl2.insert(new mycart(0, obj.getProductId(), pname, amount, obj.getProductDesc(), obj.getProduct_spec(), obj.getDiscount(), obj.getAvalibility(), ImgPath + obj.getImg().get(0), obj.getCartQty().toString(), amount, stts, holder.txt_qty.getText().toString(), vname));
                                 } else {
-                                    impl2.insert(new mycart(0, obj.getProductId(), pname, amount, obj.getProductDesc(), obj.getProduct_spec(), obj.getDiscount(), obj.getAvalibility(), "", String.valueOf(obj.getCartQty().toString()), amount, stts, holder.txt_qty.getText().toString(), vname));
+                                    impl2.insert(new mycart(0, obj.getProductId(), pname, amount, obj.getProductDesc(), obj.getProduct_spec(), obj.getDiscount(), obj.getAvalibility(), "", obj.getCartQty().toString(), amount, stts, holder.txt_qty.getText().toString(), vname));
                                 }
                                 listcart = impl2.getUser();
                                 tx_cart_num.setText(String.valueOf(listcart.size()));
@@ -818,9 +815,9 @@ public class SectionBProduct extends AppCompatActivity {
                                 pname = holder.txt_name.getText().toString();
                                 amount = holder.txt_price.getText().toString();
                                 if (obj.getImg().size() > 0) {
-                                    impl2.insert(new mycart(0, obj.getProductId(), pname, amount, obj.getProductDesc(), obj.getProduct_spec(), obj.getDiscount(), obj.getAvalibility(), ImgPath + obj.getImg().get(0), String.valueOf(obj.getCartQty().toString()), amount, stts, obj.getQuantity().trim(), ""));
+                                    impl2.insert(new mycart(0, obj.getProductId(), pname, amount, obj.getProductDesc(), obj.getProduct_spec(), obj.getDiscount(), obj.getAvalibility(), ImgPath + obj.getImg().get(0), obj.getCartQty().toString(), amount, stts, obj.getQuantity().trim(), ""));
                                 } else {
-                                    impl2.insert(new mycart(0, obj.getProductId(), pname, amount, obj.getProductDesc(), obj.getProduct_spec(), obj.getDiscount(), obj.getAvalibility(), "", String.valueOf(obj.getCartQty().toString()), amount, stts, obj.getQuantity().trim(), ""));
+                                    impl2.insert(new mycart(0, obj.getProductId(), pname, amount, obj.getProductDesc(), obj.getProduct_spec(), obj.getDiscount(), obj.getAvalibility(), "", obj.getCartQty().toString(), amount, stts, obj.getQuantity().trim(), ""));
                                 }
                                 listcart = impl2.getUser();
                                 tx_cart_num.setText(String.valueOf(listcart.size()));
@@ -862,7 +859,7 @@ public class SectionBProduct extends AppCompatActivity {
             if (!isConnected) {
                 Toast.makeText(context, "Please Check Internet Connection", Toast.LENGTH_SHORT).show();
             } else {
-                ProductAdpater.AsyncTaskRunner_Material runner = new ProductAdpater.AsyncTaskRunner_Material();
+                AsyncTaskRunner_Material runner = new AsyncTaskRunner_Material();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                     runner.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 else
@@ -880,7 +877,7 @@ public class SectionBProduct extends AppCompatActivity {
             if (!isConnected) {
                 Toast.makeText(context, "Please Check Internet Connection", Toast.LENGTH_SHORT).show();
             } else {
-                ProductAdpater.AsyncTaskRunner_unfavrt runner = new ProductAdpater.AsyncTaskRunner_unfavrt();
+                AsyncTaskRunner_unfavrt runner = new AsyncTaskRunner_unfavrt();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                     runner.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 else
