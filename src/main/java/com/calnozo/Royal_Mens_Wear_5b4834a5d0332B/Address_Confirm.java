@@ -91,9 +91,9 @@ public class Address_Confirm extends AppCompatActivity {
         while (c.moveToNext()) {
             ContentValues cv = new ContentValues();
             DatabaseUtils.cursorRowToContentValues(c, cv);
-            String[] a = entry(cv);
-            addresses.add(a);
-            rows.add(a[0] + "\n" + a[1] + " - " + a[3] + "\n" + cv.getAsString("Number"));
+            String[] address = entry(cv);
+            addresses.add(address);
+            rows.add(address[0] + "\n" + address[1] + " - " + address[3] + "\n" + cv.getAsString("Number"));
         }
         c.close();
         lst_address.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
@@ -138,13 +138,13 @@ public class Address_Confirm extends AppCompatActivity {
     }
 
     /** Starts a new cart with the address; CLEAR_TOP replaces a cart left underneath. */
-    private void openCart(String[] a) {
+    private void openCart(String[] address) {
         Intent intent = new Intent(Address_Confirm.this, MyCart_Activity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.putExtra("name", a[0]);
-        intent.putExtra("address", a[1]);
-        intent.putExtra("addressid", a[2]);
-        intent.putExtra("pincode", a[3]);
+        intent.putExtra("name", address[0]);
+        intent.putExtra("address", address[1]);
+        intent.putExtra("addressid", address[2]);
+        intent.putExtra("pincode", address[3]);
         intent.putExtra("through_address", "1");
         startActivity(intent);
         finish();

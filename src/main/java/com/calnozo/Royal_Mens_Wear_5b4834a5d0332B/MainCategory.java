@@ -1613,24 +1613,24 @@ public class MainCategory extends AppCompatActivity implements NavigationView.On
 
         @Override
         public void onBindViewHolder(final ViewHolder holder, final int position) {
-            final SectionModel list = rowlist.get(position);
+            final SectionModel section = rowlist.get(position);
 
-            holder.tx_sec_name.setText(list.getSection_name());
-
-
+            holder.tx_sec_name.setText(section.getSection_name());
 
 
-            if (!list.getSection_name().equals("")) {
+
+
+            if (!section.getSection_name().equals("")) {
                 holder.progress.setVisibility(View.GONE);
 
             }
 
             holder.tx_view_all.setVisibility(View.GONE);
 
-            if (list.getType().equals("products")) {
-                attemptSectionDetail(holder.hlvSimpleList_sec, list.getSection_id(), holder.tx_view_all);
-            } else if (list.getType().equals("category")) {
-                attemptSectionCategory(holder.hlvSimpleList_sec, list.getId(), holder.tx_view_all);
+            if (section.getType().equals("products")) {
+                attemptSectionDetail(holder.hlvSimpleList_sec, section.getSection_id(), holder.tx_view_all);
+            } else if (section.getType().equals("category")) {
+                attemptSectionCategory(holder.hlvSimpleList_sec, section.getId(), holder.tx_view_all);
             }
 
 
@@ -1638,15 +1638,15 @@ public class MainCategory extends AppCompatActivity implements NavigationView.On
                 @Override
                 public void onClick(View v) {
 
-                    if (list.getType().equals("products")) {
+                    if (section.getType().equals("products")) {
                         Intent intent=new Intent(MainCategory.this,NewProductList.class);
-                        intent.putExtra("id",list.getSection_id());
+                        intent.putExtra("id",section.getSection_id());
                         startActivity(intent);
 
-                    } else if (list.getType().equals("category")) {
+                    } else if (section.getType().equals("category")) {
                         Intent i = new Intent(MainCategory.this, SectionBProduct.class);
-                        i.putExtra("id", list.getId());
-                        i.putExtra("name", list.getDescription());
+                        i.putExtra("id", section.getId());
+                        i.putExtra("name", section.getDescription());
                         i.putExtra("tag", "1");
                         i.putExtra("lastchar", "1");
                         i.putExtra("pushnoti", "0");
@@ -1998,8 +1998,8 @@ public class MainCategory extends AppCompatActivity implements NavigationView.On
             holder.textViewAndroid.setText(data.getProductName());
 
             String fimag = (data.getImg()).get(0).toString();
-            String response = fimag.substring(fimag.lastIndexOf("/") + 1);
-            Picasso.with(getApplicationContext()).load(imgserver + "images/mobile_server/business_products/image4/" + response).placeholder(R.drawable.holder)
+            String fileName = fimag.substring(fimag.lastIndexOf("/") + 1);
+            Picasso.with(getApplicationContext()).load(imgserver + "images/mobile_server/business_products/image4/" + fileName).placeholder(R.drawable.holder)
                     .into(holder.imageViewAndroid);
 
 
@@ -2060,8 +2060,8 @@ public class MainCategory extends AppCompatActivity implements NavigationView.On
             if ((data.getImg()).size() > 0) {
 
                 String fimag = (data.getImg()).get(0).toString();
-                String response = fimag.substring(fimag.lastIndexOf("/") + 1);
-                Picasso.with(getApplicationContext()).load(imgserver + "images/mobile_server/business_products/image4/" + response).placeholder(R.drawable.holder)
+                String fileName = fimag.substring(fimag.lastIndexOf("/") + 1);
+                Picasso.with(getApplicationContext()).load(imgserver + "images/mobile_server/business_products/image4/" + fileName).placeholder(R.drawable.holder)
                         .into(holder.imageViewAndroid);
 
             }
@@ -2219,13 +2219,13 @@ public class MainCategory extends AppCompatActivity implements NavigationView.On
 
         if (height > reqHeight || width > reqWidth) {
 
-            final int halfHeight = Math.round((float) height / (float) reqHeight);
-            final int halfWidth = Math.round((float) width / (float) reqWidth);
+            final int heightRatio = Math.round((float) height / (float) reqHeight);
+            final int widthRatio = Math.round((float) width / (float) reqWidth);
 
-            if (halfHeight < halfWidth) {
-                inSampleSize = halfHeight;
+            if (heightRatio < widthRatio) {
+                inSampleSize = heightRatio;
             } else {
-                inSampleSize = halfWidth;
+                inSampleSize = widthRatio;
             }
         }
 

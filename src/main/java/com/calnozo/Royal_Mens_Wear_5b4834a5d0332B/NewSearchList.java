@@ -494,13 +494,13 @@ public class NewSearchList extends AppCompatActivity {
             // and it is placed under two server folders. Example: ".../p/shirt1.jpg" yields
             // "shirt1.jpg".
             String fimag = obj.getImg().get(0).toString();
-            String response =  fimag.substring(fimag.lastIndexOf("/") + 1);
+            String fileName =  fimag.substring(fimag.lastIndexOf("/") + 1);
 
-            Picasso.with(getApplicationContext()).load(ImgPath+"images/mobile_server/business_products/image8/"+response)
+            Picasso.with(getApplicationContext()).load(ImgPath+"images/mobile_server/business_products/image8/"+fileName)
                     .placeholder(R.drawable.holder)
                     .into(holder.img_product);
 
-            Picasso.with(getApplicationContext()).load(ImgPath+"images/mobile_server/business_products/image4/"+response)
+            Picasso.with(getApplicationContext()).load(ImgPath+"images/mobile_server/business_products/image4/"+fileName)
                     .placeholder(R.drawable.holder)
                     .into(holder.img_product2);
 
@@ -966,9 +966,9 @@ public class NewSearchList extends AppCompatActivity {
                         e.printStackTrace();
                     }
 
-                    String  CategoryJsonResponse3 = GlobalClass.Callurl_med(NameSpaceUrl,object.toString());
+                    String  jsonStr = GlobalClass.Callurl_med(NameSpaceUrl,object.toString());
 
-                    Log.d("chck", CategoryJsonResponse3);
+                    Log.d("chck", jsonStr);
 
                 }
                 catch (Exception e) {
@@ -1008,9 +1008,9 @@ public class NewSearchList extends AppCompatActivity {
                         e.printStackTrace();
                     }
 
-                    String  CategoryJsonResponse3 = GlobalClass.Callurl_med(NameSpaceUrl,object.toString());
+                    String  jsonStr = GlobalClass.Callurl_med(NameSpaceUrl,object.toString());
 
-                    Log.d("chck", CategoryJsonResponse3);
+                    Log.d("chck", jsonStr);
 
                 }
                 catch (Exception e) {

@@ -246,14 +246,14 @@ public class Place_Order extends AppCompatActivity {
             } else
                 holder = (ViewHolder) convertView.getTag();
 
-            info list=(info) getItem(position);
+            info item=(info) getItem(position);
 
-            holder.tx_order_id.setText(list.getId());
-            holder.tx_total_price.setText("₹ "+list.getPrice());
-            holder.tx_qty.setText(list.getQty());
+            holder.tx_order_id.setText(item.getId());
+            holder.tx_total_price.setText("₹ "+item.getPrice());
+            holder.tx_qty.setText(item.getQty());
             // Shown as the product name, a slash, then getName, for example "Shirt/XL".
-            holder.tx_name.setText(list.getProduct_name()+"/"+list.getName());
-            PicassoLoader.loadImage(context,holder.img_plce,list.getImage());
+            holder.tx_name.setText(item.getProduct_name()+"/"+item.getName());
+            PicassoLoader.loadImage(context,holder.img_plce,item.getImage());
 
             return convertView;
         }

@@ -646,10 +646,10 @@ public class Product_details extends AppCompatActivity implements ObservableScro
             imgviw_big.setVisibility(View.GONE);
 
             String fimag = img.get(position).toString();
-            String response = fimag.substring(fimag.lastIndexOf("/") + 1);
+            String fileName = fimag.substring(fimag.lastIndexOf("/") + 1);
 
-            PicassoLoader.loadImage(this.context, imageView, ImgPath + "images/mobile_server/business_products/image8/" + response);
-            PicassoLoader.loadImage(this.context, imgviw_big, ImgPath + "images/mobile_server/business_products/image2/" + response);
+            PicassoLoader.loadImage(this.context, imageView, ImgPath + "images/mobile_server/business_products/image8/" + fileName);
+            PicassoLoader.loadImage(this.context, imgviw_big, ImgPath + "images/mobile_server/business_products/image2/" + fileName);
 
             final Handler mHandler = new Handler();
             mHandler.postDelayed(new Runnable() {
@@ -1559,11 +1559,11 @@ public class Product_details extends AppCompatActivity implements ObservableScro
 
             holder.textViewAndroid.setText(obj.getProductName());
             String fimag = obj.getImg().get(0).toString();
-            String response = fimag.substring(fimag.lastIndexOf("/") + 1);
+            String fileName = fimag.substring(fimag.lastIndexOf("/") + 1);
 
 
             Picasso.with(context)
-                    .load(ImgPath + "images/mobile_server/business_products/image8/" + response)
+                    .load(ImgPath + "images/mobile_server/business_products/image8/" + fileName)
                     .placeholder(R.drawable.holder)
                     .into(holder.imageViewAndroid);
 
@@ -1736,10 +1736,10 @@ public class Product_details extends AppCompatActivity implements ObservableScro
         for (int i = 1; i < permissionsNeeded.size(); i++)
             message = message + ", " + permissionsNeeded.get(i);
 
-        showLocationDialog(message, ratPermission);
+        showPermissionRationaleDialog(message, ratPermission);
     }
 
-    private void showLocationDialog(String msg, final String[] ratPermission) {
+    private void showPermissionRationaleDialog(String msg, final String[] ratPermission) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Grant Permissions");
         builder.setMessage(msg);

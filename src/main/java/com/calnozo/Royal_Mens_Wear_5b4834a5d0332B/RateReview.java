@@ -326,14 +326,14 @@ public class RateReview extends AppCompatActivity {
                         list_review.removeFooterView(loadMoreView);
                     }
                     else {
-                        ArrayList<RateReviewModel> ConvertJsonToArray = Common.ConvertReviewJsonToArray(s);
+                        ArrayList<RateReviewModel> reviews = Common.ConvertReviewJsonToArray(s);
                         int oldcount = arrProduct.size();
-                        Log.d("size",""+ConvertJsonToArray.size());
-                        for (int i = 0; i < ConvertJsonToArray.size(); i++) {
+                        Log.d("size",""+reviews.size());
+                        for (int i = 0; i < reviews.size(); i++) {
                             // start is the next row_offset and advances once per row received.
                             // After two full pages it is 20.
                             start++;
-                            adapter.add(ConvertJsonToArray.get(i));
+                            adapter.add(reviews.get(i));
                         }
                         adapter.notifyDataSetChanged();
                         // loadingMore is cleared only on this path. After a null reply, a "No Data
@@ -344,7 +344,7 @@ public class RateReview extends AppCompatActivity {
                         // 10 != 0) or added no rows. A full page keeps it for the next scroll.
                         // arrProduct is the adapter's own list, so oldcount measures exactly what
                         // the loop added.
-                        if ((ConvertJsonToArray.size() % limit != 0) || oldcount == arrProduct.size()) {
+                        if ((reviews.size() % limit != 0) || oldcount == arrProduct.size()) {
                             list_review.removeFooterView(loadMoreView);
                         }
                     }
@@ -514,13 +514,13 @@ public class RateReview extends AppCompatActivity {
         private ArrayList<RateReviewModel> rowlist;
         private Context context;
 
-        public ReviewAdpater(Context context, ArrayList<RateReviewModel> lstCountry) {
+        public ReviewAdpater(Context context, ArrayList<RateReviewModel> reviews) {
             this.context = context;
-            this.rowlist = lstCountry;
+            this.rowlist = reviews;
         }
 
-        public void add(RateReviewModel country) {
-            rowlist.add(country);
+        public void add(RateReviewModel review) {
+            rowlist.add(review);
 
         }
 

@@ -538,9 +538,9 @@ public class SectionBProduct extends AppCompatActivity {
                     // and image4 folders. "a/b/shirt.jpg" becomes ImgPath +
                     // ".../image8/shirt.jpg". A name without a slash is used whole, because
                     // lastIndexOf returns −1.
-                    String response = fimag.substring(fimag.lastIndexOf("/") + 1);
-                    Picasso.with(getApplicationContext()).load(ImgPath + "images/mobile_server/business_products/image8/" + response).placeholder(R.drawable.holder).into(holder.img_product);
-                    Picasso.with(getApplicationContext()).load(ImgPath + "images/mobile_server/business_products/image4/" + response).placeholder(R.drawable.holder).into(holder.img_product2);
+                    String fileName = fimag.substring(fimag.lastIndexOf("/") + 1);
+                    Picasso.with(getApplicationContext()).load(ImgPath + "images/mobile_server/business_products/image8/" + fileName).placeholder(R.drawable.holder).into(holder.img_product);
+                    Picasso.with(getApplicationContext()).load(ImgPath + "images/mobile_server/business_products/image4/" + fileName).placeholder(R.drawable.holder).into(holder.img_product2);
 
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -550,9 +550,9 @@ public class SectionBProduct extends AppCompatActivity {
                     }, 3000);
                 } else if (obj.getImg().size() > 0) {
                     String fimag = obj.getImg().get(0).toString();
-                    String response = fimag.substring(fimag.lastIndexOf("/") + 1);
-                    Picasso.with(getApplicationContext()).load(ImgPath + "images/mobile_server/business_products/image8/" + response).placeholder(R.drawable.holder).into(holder.img_product);
-                    Picasso.with(getApplicationContext()).load(ImgPath + "images/mobile_server/business_products/image4/" + response).placeholder(R.drawable.holder).into(holder.img_product2);
+                    String fileName = fimag.substring(fimag.lastIndexOf("/") + 1);
+                    Picasso.with(getApplicationContext()).load(ImgPath + "images/mobile_server/business_products/image8/" + fileName).placeholder(R.drawable.holder).into(holder.img_product);
+                    Picasso.with(getApplicationContext()).load(ImgPath + "images/mobile_server/business_products/image4/" + fileName).placeholder(R.drawable.holder).into(holder.img_product2);
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -634,9 +634,9 @@ public class SectionBProduct extends AppCompatActivity {
                                 holder.txt_qty.setText(data.getQuantity());
                                 if (data.getImages().size() > 0) {
                                     String fimag = data.getImages().get(0).toString();
-                                    String response = fimag.substring(fimag.lastIndexOf("/") + 1);
-                                    Picasso.with(getApplicationContext()).load(ImgPath + "images/mobile_server/business_products/image8/" + response).placeholder(R.drawable.holder).into(holder.img_product);
-                                    Picasso.with(getApplicationContext()).load(ImgPath + "images/mobile_server/business_products/image4/" + response).placeholder(R.drawable.holder).into(holder.img_product2);
+                                    String fileName = fimag.substring(fimag.lastIndexOf("/") + 1);
+                                    Picasso.with(getApplicationContext()).load(ImgPath + "images/mobile_server/business_products/image8/" + fileName).placeholder(R.drawable.holder).into(holder.img_product);
+                                    Picasso.with(getApplicationContext()).load(ImgPath + "images/mobile_server/business_products/image4/" + fileName).placeholder(R.drawable.holder).into(holder.img_product2);
 
                                     new Handler().postDelayed(new Runnable() {
                                         @Override
@@ -674,9 +674,9 @@ public class SectionBProduct extends AppCompatActivity {
 
                 if (obj.getImg().size() > 0) {
                     String fimag = obj.getImg().get(0).toString();
-                    String response = fimag.substring(fimag.lastIndexOf("/") + 1);
-                    Picasso.with(getApplicationContext()).load(ImgPath + "images/mobile_server/business_products/image8/" + response).placeholder(R.drawable.holder).into(holder.img_product);
-                    Picasso.with(getApplicationContext()).load(ImgPath + "images/mobile_server/business_products/image4/" + response).placeholder(R.drawable.holder).into(holder.img_product2);
+                    String fileName = fimag.substring(fimag.lastIndexOf("/") + 1);
+                    Picasso.with(getApplicationContext()).load(ImgPath + "images/mobile_server/business_products/image8/" + fileName).placeholder(R.drawable.holder).into(holder.img_product);
+                    Picasso.with(getApplicationContext()).load(ImgPath + "images/mobile_server/business_products/image4/" + fileName).placeholder(R.drawable.holder).into(holder.img_product2);
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {

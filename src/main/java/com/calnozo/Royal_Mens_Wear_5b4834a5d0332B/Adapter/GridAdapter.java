@@ -72,20 +72,20 @@ public class GridAdapter extends BaseAdapter {
             mViewHolder = (viewHolder) convertView.getTag();
         }
 
-         final  PopularProductData list = rowlist.get(position);
+         final  PopularProductData item = rowlist.get(position);
 
         // The context must be the GlobalClass instance. Any other Context here throws
         // ClassCastException.
         final  GlobalClass globalVariable = (GlobalClass) context;
         imgserver=globalVariable.GetServerImg();
-        mViewHolder.textViewAndroid.setText(list.getProduct_name());
+        mViewHolder.textViewAndroid.setText(item.getProduct_name());
 
         // Only the first image is shown, and an item with an empty image list throws
         // IndexOutOfBoundsException. The URL is the server prefix plus that path.
-        PicassoLoader.loadImage(context,mViewHolder.imageViewAndroid ,imgserver + list.getImg().get(0));
+        PicassoLoader.loadImage(context,mViewHolder.imageViewAndroid ,imgserver + item.getImg().get(0));
 
         // Both colors are set every time because a recycled row keeps the last color it had.
-        if(folder_name.equalsIgnoreCase(list.getFolderName())){
+        if(folder_name.equalsIgnoreCase(item.getFolderName())){
 
             mViewHolder.textViewAndroid.setTextColor(Color.GREEN);
         }

@@ -73,20 +73,20 @@ public class HorizontalAdapter extends BaseAdapter {
             mViewHolder = (viewHolder) convertView.getTag();
         }
 
-        RecentlyViewData list = rowlist.get(position);
+        RecentlyViewData item = rowlist.get(position);
 
         // Exact, case-sensitive match. A null product name throws NullPointerException here.
-        if (list.getProduct_name().equals("...")) {
+        if (item.getProduct_name().equals("...")) {
             Picasso.with(context).load(R.drawable.vewmore).into(mViewHolder.imageViewAndroid);
             // This branch leaves the text color as the recycled row last had it.
             mViewHolder.textViewAndroid.setText("...");
         } else {
-            mViewHolder.textViewAndroid.setText(list.getProduct_name());
+            mViewHolder.textViewAndroid.setText(item.getProduct_name());
             // The path is passed without a server prefix, unlike GridAdapter. Only the first image
             // is used, and an empty list throws.
-            PicassoLoader.loadImage(context, mViewHolder.imageViewAndroid, list.getImg().get(0));
+            PicassoLoader.loadImage(context, mViewHolder.imageViewAndroid, item.getImg().get(0));
             // Both colors are set because rows are recycled and would otherwise keep an old color.
-            if (folder_name.equalsIgnoreCase(list.getFolderName())) {
+            if (folder_name.equalsIgnoreCase(item.getFolderName())) {
                 mViewHolder.textViewAndroid.setTextColor(Color.GREEN);
 
             } else {

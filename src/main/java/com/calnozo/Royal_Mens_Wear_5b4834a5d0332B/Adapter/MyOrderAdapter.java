@@ -61,13 +61,13 @@ public class MyOrderAdapter extends BaseAdapter {
             mViewHolder = (ViewHolder) convertView.getTag();
         }
 
-        final OrderData list = rowlist.get(position);
+        final OrderData item = rowlist.get(position);
 
 
-        mViewHolder.tx_order_id.setText(list.getOrder_ID());
-        mViewHolder.tx_total_price.setText("\u20B9 "+list.getTotal_Amount());
-        mViewHolder.tx_ordr_on.setText(list.getOrder_Date());
-        mViewHolder.tx_payment.setText(list.getPayment_Type());
+        mViewHolder.tx_order_id.setText(item.getOrder_ID());
+        mViewHolder.tx_total_price.setText("\u20B9 "+item.getTotal_Amount());
+        mViewHolder.tx_ordr_on.setText(item.getOrder_Date());
+        mViewHolder.tx_payment.setText(item.getPayment_Type());
 
 
         return convertView;

@@ -80,84 +80,74 @@ public class GlobalClass extends Application {
         return token;
     }
 
-    public void SetCorporate_product(String Token) {
+    public void SetCorporate_product(String value) {
         Corporate_product = getSharedPreferences("business", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = Corporate_product.edit();
-        editor.putString("Corporate_product", Token);
+        editor.putString("Corporate_product", value);
         editor.commit();
     }
 
     public String GetFCover() {
         FCover = getSharedPreferences("business", Context.MODE_PRIVATE);
-        String intvendorId = FCover.getString("FCover", "");
-        String appUserName = String.valueOf(intvendorId);
-        return appUserName;
+        return FCover.getString("FCover", "");
     }
 
-    public void SetFCover(String user_name) {
+    public void SetFCover(String value) {
         FCover = getSharedPreferences("business", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = FCover.edit();
-        String id = String.valueOf(user_name);
+        String id = String.valueOf(value);
         editor.putString("FCover", id);
         editor.commit();
     }
 
     public String GetAd_Pincode() {
         Ad_Pincode = getSharedPreferences("business", Context.MODE_PRIVATE);
-        String intvendorId = Ad_Pincode.getString("Ad_Pincode", "");
-        String appUserName = String.valueOf(intvendorId);
-        return appUserName;
+        return Ad_Pincode.getString("Ad_Pincode", "");
     }
 
-    public void SetAd_Pincode(String user_name) {
+    public void SetAd_Pincode(String value) {
         Ad_Pincode = getSharedPreferences("business", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = Ad_Pincode.edit();
-        String id = String.valueOf(user_name);
+        String id = String.valueOf(value);
         editor.putString("Ad_Pincode", id);
         editor.commit();
     }
 
     public String GetAd_Address() {
         Ad_Address = getSharedPreferences("business", Context.MODE_PRIVATE);
-        String intvendorId = Ad_Address.getString("Ad_Address", "");
-        String appUserName = String.valueOf(intvendorId);
-        return appUserName;
+        return Ad_Address.getString("Ad_Address", "");
     }
 
-    public void SetAd_Address(String user_name) {
+    public void SetAd_Address(String value) {
         Ad_Address = getSharedPreferences("business", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = Ad_Address.edit();
-        String id = String.valueOf(user_name);
+        String id = String.valueOf(value);
         editor.putString("Ad_Address", id);
         editor.commit();
     }
 
     public String GetAd_Name() {
         Ad_Name = getSharedPreferences("business", Context.MODE_PRIVATE);
-        String intvendorId = Ad_Name.getString("Ad_Name", "");
-        String appUserName = String.valueOf(intvendorId);
-        return appUserName;
+        return Ad_Name.getString("Ad_Name", "");
     }
 
-    public void SetAd_Name(String user_name) {
+    public void SetAd_Name(String value) {
         Ad_Name = getSharedPreferences("business", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = Ad_Name.edit();
-        String id = String.valueOf(user_name);
+        String id = String.valueOf(value);
         editor.putString("Ad_Name", id);
         editor.commit();
     }
 
     public String Getemail_verified() {
         email_verified = getSharedPreferences("business", Context.MODE_PRIVATE);
-        String intvendorId = email_verified.getString("email_verified", "");
-        String appUserName = String.valueOf(intvendorId);
-        return appUserName;
+        return email_verified.getString("email_verified", "");
     }
 
-    public void Setemail_verified(String user_name) {
+    public void Setemail_verified(String value) {
         email_verified = getSharedPreferences("business", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = email_verified.edit();
-        String id = String.valueOf(user_name);
+        String id = String.valueOf(value);
         editor.putString("email_verified", id);
         editor.commit();
     }
@@ -168,10 +158,10 @@ public class GlobalClass extends Application {
         return token;
     }
 
-    public void SetWorking(String Token) {
+    public void SetWorking(String value) {
         Working = getSharedPreferences("business", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = Working.edit();
-        editor.putString("Working", Token);
+        editor.putString("Working", value);
         editor.commit();
     }
 
@@ -181,18 +171,16 @@ public class GlobalClass extends Application {
         return token;
     }
 
-    public void SetWalletStatus(String Token) {
+    public void SetWalletStatus(String value) {
         WalletStatus = getSharedPreferences("business", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = WalletStatus.edit();
-        editor.putString("WalletStatus", Token);
+        editor.putString("WalletStatus", value);
         editor.commit();
     }
 
     public String GetDiscountTotalamount() {
         app_disc_total_amount = getSharedPreferences("business", Context.MODE_PRIVATE);
-        String intvendorId = app_disc_total_amount.getString("Discount_Total_amount", " ");
-        String appVendorId = String.valueOf(intvendorId);
-        return appVendorId;
+        return app_disc_total_amount.getString("Discount_Total_amount", " ");
     }
 
     public void SetDiscountTotalamount(String total_amount) {
@@ -205,60 +193,52 @@ public class GlobalClass extends Application {
 
     public String GetCouponCode() {
         coupon_code = getSharedPreferences("business", Context.MODE_PRIVATE);
-        String intvendorId = coupon_code.getString("Coupon_code", " ");
-        String appVendorId = String.valueOf(intvendorId);
-        return appVendorId;
+        return coupon_code.getString("Coupon_code", " ");
     }
 
-    public void SetCouponCode(String total_amount) {
+    public void SetCouponCode(String value) {
         coupon_code = getSharedPreferences("business", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = coupon_code.edit();
-        String id = String.valueOf(total_amount);
+        String id = String.valueOf(value);
         editor.putString("Coupon_code", id);
         editor.commit();
     }
 
     public String GetDiscountPercentage() {
         discount_percentage = getSharedPreferences("business", Context.MODE_PRIVATE);
-        String intvendorId = discount_percentage.getString("Discount_Percentage", " ");
-        String appVendorId = String.valueOf(intvendorId);
-        return appVendorId;
+        return discount_percentage.getString("Discount_Percentage", " ");
     }
 
-    public void SetDiscountPercentage(String total_amount) {
+    public void SetDiscountPercentage(String value) {
         discount_percentage = getSharedPreferences("business", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = discount_percentage.edit();
-        String id = String.valueOf(total_amount);
+        String id = String.valueOf(value);
         editor.putString("Discount_Percentage", id);
         editor.commit();
     }
 
     public String GetWalletAmount() {
         WalletAmount = getSharedPreferences("business", Context.MODE_PRIVATE);
-        String intvendorId = WalletAmount.getString("WalletAmount", " ");
-        String appVendorId = String.valueOf(intvendorId);
-        return appVendorId;
+        return WalletAmount.getString("WalletAmount", " ");
     }
 
-    public void SetWalletAmount(String total_amount) {
+    public void SetWalletAmount(String value) {
         WalletAmount = getSharedPreferences("business", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = WalletAmount.edit();
-        String id = String.valueOf(total_amount);
+        String id = String.valueOf(value);
         editor.putString("WalletAmount", id);
         editor.commit();
     }
 
     public String GetWalletLimit() {
         wallet_limit = getSharedPreferences("business", Context.MODE_PRIVATE);
-        String intvendorId = wallet_limit.getString("WalletLimit", " ");
-        String appVendorId = String.valueOf(intvendorId);
-        return appVendorId;
+        return wallet_limit.getString("WalletLimit", " ");
     }
 
-    public void SetWalletLimit(String total_amount) {
+    public void SetWalletLimit(String value) {
         wallet_limit = getSharedPreferences("business", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = wallet_limit.edit();
-        String id = String.valueOf(total_amount);
+        String id = String.valueOf(value);
         editor.putString("WalletLimit", id);
         editor.commit();
     }
@@ -269,108 +249,94 @@ public class GlobalClass extends Application {
         return token;
     }
 
-    public void SetKeywordStatus(String Token) {
+    public void SetKeywordStatus(String value) {
         KeywordStatus = getSharedPreferences("business", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = KeywordStatus.edit();
-        editor.putString("KeywordStatus", Token);
+        editor.putString("KeywordStatus", value);
         editor.commit();
     }
 
     public String GetEmergencyNotes() {
         EmergencyNotes = getSharedPreferences("business", Context.MODE_PRIVATE);
-        String intappuserId = EmergencyNotes.getString("EmergencyNotes", "");
-        String appUserId = String.valueOf(intappuserId);
-        return appUserId;
+        return EmergencyNotes.getString("EmergencyNotes", "");
     }
 
-    public void SetEmergencyNotes(String AppUserId) {
+    public void SetEmergencyNotes(String value) {
         EmergencyNotes = getSharedPreferences("business", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = EmergencyNotes.edit();
-        String id = String.valueOf(AppUserId);
+        String id = String.valueOf(value);
         editor.putString("EmergencyNotes", id);
         editor.commit();
     }
 
     public String GetDates() {
         Dates = getSharedPreferences("business", Context.MODE_PRIVATE);
-        int intappuserId = Dates.getInt("Dates", 0);
-        String appUserId = String.valueOf(intappuserId);
-        return appUserId;
+        return String.valueOf(Dates.getInt("Dates", 0));
     }
 
-    public void SetDates(String AppUserId) {
+    public void SetDates(String value) {
         Dates = getSharedPreferences("business", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = Dates.edit();
-        int id = Integer.parseInt(AppUserId);
+        int id = Integer.parseInt(value);
         editor.putInt("Dates", id);
         editor.commit();
     }
 
     public String GetDates3() {
         Dates3 = getSharedPreferences("business", Context.MODE_PRIVATE);
-        int intappuserId = Dates3.getInt("Dates3", 0);
-        String appUserId = String.valueOf(intappuserId);
-        return appUserId;
+        return String.valueOf(Dates3.getInt("Dates3", 0));
     }
 
-    public void SetDates3(String AppUserId) {
+    public void SetDates3(String value) {
         Dates3 = getSharedPreferences("business", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = Dates3.edit();
-        int id = Integer.parseInt(AppUserId);
+        int id = Integer.parseInt(value);
         editor.putInt("Dates3", id);
         editor.commit();
     }
 
     public String GetDates2() {
         Dates2 = getSharedPreferences("business", Context.MODE_PRIVATE);
-        int intappuserId = Dates2.getInt("Dates2", 0);
-        String appUserId = String.valueOf(intappuserId);
-        return appUserId;
+        return String.valueOf(Dates2.getInt("Dates2", 0));
     }
 
-    public void SetDates2(String AppUserId) {
+    public void SetDates2(String value) {
         Dates2 = getSharedPreferences("business", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = Dates2.edit();
-        int id = Integer.parseInt(AppUserId);
+        int id = Integer.parseInt(value);
         editor.putInt("Dates2", id);
         editor.commit();
     }
 
     public String GetUpdateType() {
         UpdateType = getSharedPreferences("business", Context.MODE_PRIVATE);
-        int intappuserId = UpdateType.getInt("UpdateType", 0);
-        String appUserId = String.valueOf(intappuserId);
-        return appUserId;
+        return String.valueOf(UpdateType.getInt("UpdateType", 0));
     }
 
-    public void SetUpdateType(String AppUserId) {
+    public void SetUpdateType(String value) {
         UpdateType = getSharedPreferences("business", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = UpdateType.edit();
-        int id = Integer.parseInt(AppUserId);
+        int id = Integer.parseInt(value);
         editor.putInt("UpdateType", id);
         editor.commit();
     }
 
     public String GetVersion() {
         Version = getSharedPreferences("business", Context.MODE_PRIVATE);
-        String intvendorId = Version.getString("Version", " ");
-        String appVendorId = String.valueOf(intvendorId);
-        return appVendorId;
+        return Version.getString("Version", " ");
     }
 
-    public void SetVersion(String total_amount) {
+    public void SetVersion(String value) {
         Version = getSharedPreferences("business", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = Version.edit();
-        String id = String.valueOf(total_amount);
+        String id = String.valueOf(value);
         editor.putString("Version", id);
         editor.commit();
     }
 
     public String GetUserId() {
         Id = getSharedPreferences("business", Context.MODE_PRIVATE);
-        String intappuserId = Id.getString("user_id", "");
-        String appUserId = String.valueOf(intappuserId);
-        return appUserId;
+        return Id.getString("user_id", "");
     }
 
     public void SetUserId(String AppUserId) {
@@ -383,84 +349,72 @@ public class GlobalClass extends Application {
 
     public String GetImgPath() {
         imgpath = getSharedPreferences("business", Context.MODE_PRIVATE);
-        String intappuserId = imgpath.getString("image_path", "");
-        String appUserId = String.valueOf(intappuserId);
-        return appUserId;
+        return imgpath.getString("image_path", "");
     }
 
-    public void SetImgPath(String AppUserId) {
+    public void SetImgPath(String value) {
         imgpath = getSharedPreferences("business", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = imgpath.edit();
-        String id = String.valueOf(AppUserId);
+        String id = String.valueOf(value);
         editor.putString("image_path", id);
         editor.commit();
     }
 
     public String GetServerImg() {
         server_imgpath = getSharedPreferences("business", Context.MODE_PRIVATE);
-        String intappuserId = server_imgpath.getString("image_server", "");
-        String appUserId = String.valueOf(intappuserId);
-        return appUserId;
+        return server_imgpath.getString("image_server", "");
     }
 
-    public void SetServerImg(String AppUserId) {
+    public void SetServerImg(String value) {
         server_imgpath = getSharedPreferences("business", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = server_imgpath.edit();
-        String id = String.valueOf(AppUserId);
+        String id = String.valueOf(value);
         editor.putString("image_server", id);
         editor.commit();
     }
 
     public String GetFreeAmount() {
         freedelivery = getSharedPreferences("business", Context.MODE_PRIVATE);
-        String intappuserId = freedelivery.getString("free_amount", "");
-        String appUserId = String.valueOf(intappuserId);
-        return appUserId;
+        return freedelivery.getString("free_amount", "");
     }
 
-    public void SetFreeAmount(String AppUserId) {
+    public void SetFreeAmount(String value) {
         freedelivery = getSharedPreferences("business", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = freedelivery.edit();
-        String id = String.valueOf(AppUserId);
+        String id = String.valueOf(value);
         editor.putString("free_amount", id);
         editor.commit();
     }
 
     public String GetShipingAmount() {
         shiping = getSharedPreferences("business", Context.MODE_PRIVATE);
-        String intappuserId = shiping.getString("shiping_amount", "");
-        String appUserId = String.valueOf(intappuserId);
-        return appUserId;
+        return shiping.getString("shiping_amount", "");
     }
 
-    public void SetShipingAmount(String AppUserId) {
+    public void SetShipingAmount(String value) {
         shiping = getSharedPreferences("business", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = shiping.edit();
-        String id = String.valueOf(AppUserId);
+        String id = String.valueOf(value);
         editor.putString("shiping_amount", id);
         editor.commit();
     }
 
     public String GetServarUrl() {
         webpath = getSharedPreferences("business", Context.MODE_PRIVATE);
-        String intappuserId = webpath.getString("web_path", "");
-        String appUserId = String.valueOf(intappuserId);
-        return appUserId;
+        return webpath.getString("web_path", "");
     }
 
-    public void SetServarUrl(String AppUserId) {
+    public void SetServarUrl(String value) {
         webpath = getSharedPreferences("business", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = webpath.edit();
-        String id = String.valueOf(AppUserId);
+        String id = String.valueOf(value);
         editor.putString("web_path", id);
         editor.commit();
     }
 
     public String GetImageType() {
         imagetype = getSharedPreferences("business", Context.MODE_PRIVATE);
-        String intimagetype = imagetype.getString("imagetype", "");
-        String appImage = String.valueOf(intimagetype);
-        return appImage;
+        return imagetype.getString("imagetype", "");
     }
 
     public void SetImageType(String appImage) {
@@ -473,9 +427,7 @@ public class GlobalClass extends Application {
 
     public String GetUserName() {
         app_userName = getSharedPreferences("business", Context.MODE_PRIVATE);
-        String intvendorId = app_userName.getString("name", "");
-        String appUserName = String.valueOf(intvendorId);
-        return appUserName;
+        return app_userName.getString("name", "");
     }
 
     public void SetUserName(String user_name) {
@@ -488,54 +440,46 @@ public class GlobalClass extends Application {
 
     public String GetEasyText() {
         easytext = getSharedPreferences("business", Context.MODE_PRIVATE);
-        String intvendorId = easytext.getString("easytext", "");
-        String appUserName = String.valueOf(intvendorId);
-        return appUserName;
+        return easytext.getString("easytext", "");
     }
 
-    public void SetEasyText(String user_name) {
+    public void SetEasyText(String value) {
         easytext = getSharedPreferences("business", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = easytext.edit();
-        String id = String.valueOf(user_name);
+        String id = String.valueOf(value);
         editor.putString("easytext", id);
         editor.commit();
     }
 
     public String GetEasyImage() {
         easyimage = getSharedPreferences("business", Context.MODE_PRIVATE);
-        String intvendorId = easyimage.getString("easyimage", "");
-        String appUserName = String.valueOf(intvendorId);
-        return appUserName;
+        return easyimage.getString("easyimage", "");
     }
 
-    public void SetEasyImage(String user_name) {
+    public void SetEasyImage(String value) {
         easyimage = getSharedPreferences("business", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = easyimage.edit();
-        String id = String.valueOf(user_name);
+        String id = String.valueOf(value);
         editor.putString("easyimage", id);
         editor.commit();
     }
 
     public String GetPrimaryNum() {
         primary_num = getSharedPreferences("business", Context.MODE_PRIVATE);
-        String intvendorId = primary_num.getString("primary_number", "");
-        String appUserName = String.valueOf(intvendorId);
-        return appUserName;
+        return primary_num.getString("primary_number", "");
     }
 
-    public void SetPrimaryNum(String user_name) {
+    public void SetPrimaryNum(String value) {
         primary_num = getSharedPreferences("business", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = primary_num.edit();
-        String id = String.valueOf(user_name);
+        String id = String.valueOf(value);
         editor.putString("primary_number", id);
         editor.commit();
     }
 
     public String GetEmail() {
         email = getSharedPreferences("business", Context.MODE_PRIVATE);
-        String intvendorId = email.getString("email", "");
-        String appVendorId = String.valueOf(intvendorId);
-        return appVendorId;
+        return email.getString("email", "");
     }
 
     public void SetEmail(String email_id) {
@@ -548,9 +492,7 @@ public class GlobalClass extends Application {
 
     public String GetAlterNum() {
         alter_num = getSharedPreferences("business", Context.MODE_PRIVATE);
-        String intvendorId = alter_num.getString("Alternate_no", " ");
-        String appVendorId = String.valueOf(intvendorId);
-        return appVendorId;
+        return alter_num.getString("Alternate_no", " ");
     }
 
     public void SetAlterNum(String altr_num) {
@@ -563,9 +505,7 @@ public class GlobalClass extends Application {
 
     public String GetGender() {
         genders = getSharedPreferences("business", Context.MODE_PRIVATE);
-        String intvendorId = genders.getString("gender", " ");
-        String appVendorId = String.valueOf(intvendorId);
-        return appVendorId;
+        return genders.getString("gender", " ");
     }
 
     public void SetGender(String gender) {
@@ -578,9 +518,7 @@ public class GlobalClass extends Application {
 
     public String GetCity() {
         city = getSharedPreferences("business", Context.MODE_PRIVATE);
-        String intvendorId = city.getString("city", " ");
-        String appVendorId = String.valueOf(intvendorId);
-        return appVendorId;
+        return city.getString("city", " ");
     }
 
     public void SetCity(String city_id) {
@@ -593,24 +531,20 @@ public class GlobalClass extends Application {
 
     public String GetImage() {
         image_path = getSharedPreferences("business", Context.MODE_PRIVATE);
-        String intvendorId = image_path.getString("path", " ");
-        String appVendorId = String.valueOf(intvendorId);
-        return appVendorId;
+        return image_path.getString("path", " ");
     }
 
-    public void SetImage(String city_id) {
+    public void SetImage(String value) {
         image_path = getSharedPreferences("business", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = image_path.edit();
-        String id = String.valueOf(city_id);
+        String id = String.valueOf(value);
         editor.putString("path", id);
         editor.commit();
     }
 
     public String GetDOB() {
         birthdate = getSharedPreferences("business", Context.MODE_PRIVATE);
-        String intvendorId = birthdate.getString("bithdate", " ");
-        String appVendorId = String.valueOf(intvendorId);
-        return appVendorId;
+        return birthdate.getString("bithdate", " ");
     }
 
     public void SetDOB(String dob) {
@@ -624,9 +558,7 @@ public class GlobalClass extends Application {
 
     public String GetTotalamount() {
         app_total_amount = getSharedPreferences("business", Context.MODE_PRIVATE);
-        String intvendorId = app_total_amount.getString("Total_amount", " ");
-        String appVendorId = String.valueOf(intvendorId);
-        return appVendorId;
+        return app_total_amount.getString("Total_amount", " ");
     }
 
     public void SetTotalamount(String total_amount) {
@@ -639,9 +571,7 @@ public class GlobalClass extends Application {
 
     public String GetUserNumber() {
         Id = getSharedPreferences("business", Context.MODE_PRIVATE);
-        String intappuserId = Id.getString("mobile", "");
-        String appUserId = String.valueOf(intappuserId);
-        return appUserId;
+        return Id.getString("mobile", "");
     }
 
     public void SetUserNumber(String AppUserNum) {
@@ -701,10 +631,10 @@ public class GlobalClass extends Application {
         return token;
     }
 
-    public void SetQtyStatus(String Token) {
+    public void SetQtyStatus(String value) {
         qtystatus = getSharedPreferences("business", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = qtystatus.edit();
-        editor.putString("QtyStatus", Token);
+        editor.putString("QtyStatus", value);
         editor.commit();
     }
 
@@ -714,10 +644,10 @@ public class GlobalClass extends Application {
         return token;
     }
 
-    public void SetLogo(String Token) {
+    public void SetLogo(String value) {
         logo = getSharedPreferences("business", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = logo.edit();
-        editor.putString("Logo", Token);
+        editor.putString("Logo", value);
         editor.commit();
     }
 
@@ -741,7 +671,7 @@ public class GlobalClass extends Application {
         tmf.init((KeyStore) null);
         final X509TrustManager platform = (X509TrustManager) tmf.getTrustManagers()[0];
         final HostnameVerifier platformHv = HttpsURLConnection.getDefaultHostnameVerifier();
-        TrustManager[] trustAllCerts = new TrustManager[]{
+        TrustManager[] trustManagers = new TrustManager[]{
                 new X509TrustManager() {
                     public X509Certificate[] getAcceptedIssuers() {
                         return platform.getAcceptedIssuers();
@@ -760,7 +690,7 @@ public class GlobalClass extends Application {
         };
 
         SSLContext sc = SSLContext.getInstance("SSL");
-        sc.init(null, trustAllCerts, new SecureRandom());
+        sc.init(null, trustManagers, new SecureRandom());
         HttpsURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory());
         HostnameVerifier hv = new HostnameVerifier() {
             public boolean verify(String urlHostName, SSLSession session) {

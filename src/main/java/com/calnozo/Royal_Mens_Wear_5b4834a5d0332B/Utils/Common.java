@@ -426,17 +426,17 @@ public class Common {
 
             // Here the address key is "Address" with a capital A, while ConvertOrderJsonToArray
             // reads "address".
-            JSONObject obj1 = productdata.getJSONObject("Address");
+            JSONObject addobj = productdata.getJSONObject("Address");
 
-                data.setAd_alter(obj1.getString("alternate_phone_no"));
-                data.setAd_pincode(obj1.getString("pincode"));
-                data.setAd_phone(obj1.getString("phone"));
-                data.setAd_adrss(obj1.getString("address"));
-                data.setAd_name(obj1.getString("name"));
-                data.setAd_state(obj1.getString("state"));
-                data.setAd_nearby(obj1.getString("near_by"));
-                data.setAd_city(obj1.getString("city"));
-                data.setAd_country(obj1.getString("country"));
+                data.setAd_alter(addobj.getString("alternate_phone_no"));
+                data.setAd_pincode(addobj.getString("pincode"));
+                data.setAd_phone(addobj.getString("phone"));
+                data.setAd_adrss(addobj.getString("address"));
+                data.setAd_name(addobj.getString("name"));
+                data.setAd_state(addobj.getString("state"));
+                data.setAd_nearby(addobj.getString("near_by"));
+                data.setAd_city(addobj.getString("city"));
+                data.setAd_country(addobj.getString("country"));
 
                 // An order with an empty "Product LIST" still gets added, with an empty product
                 // list.
@@ -572,19 +572,19 @@ public class Common {
         JSONObject jObj1 = jObj.getJSONObject("data");
         ArrayList<ProductDetails> list = new ArrayList<>();
 
-        ProductDetails ordergetSet = new ProductDetails();
+        ProductDetails details = new ProductDetails();
 
-        ordergetSet.setProductId(jObj1.getString("product_id"));
-        ordergetSet.setProduct_spec(jObj1.getString("product_spec"));
-        ordergetSet.setProductName(jObj1.getString("product_name"));
-        ordergetSet.setProductPrice(jObj1.getString("product_price"));
-        ordergetSet.setProductDesc(jObj1.getString("product_desc"));
-        ordergetSet.setQuantity(jObj1.getString("quantity"));
-        ordergetSet.setDiscount(jObj1.getString("final_price"));
-        ordergetSet.setAvalibility(jObj1.getString("avalibility"));
+        details.setProductId(jObj1.getString("product_id"));
+        details.setProduct_spec(jObj1.getString("product_spec"));
+        details.setProductName(jObj1.getString("product_name"));
+        details.setProductPrice(jObj1.getString("product_price"));
+        details.setProductDesc(jObj1.getString("product_desc"));
+        details.setQuantity(jObj1.getString("quantity"));
+        details.setDiscount(jObj1.getString("final_price"));
+        details.setAvalibility(jObj1.getString("avalibility"));
         // getBoolean accepts true, false or the strings "true"/"false" in any case. Other parsers
         // read favourite status as a string, but this one fails on any other value.
-        ordergetSet.setFavourite_status(jObj1.getBoolean("favourite_status"));
+        details.setFavourite_status(jObj1.getBoolean("favourite_status"));
 
         JSONArray image = jObj1.getJSONArray("img_path");
         JSONArray variantJArr = jObj1.getJSONArray("variant_details");
@@ -621,11 +621,11 @@ public class Common {
             arrVariant.add(objVariant);
 
         }
-        ordergetSet.setImg_path(arrImg);
-        ordergetSet.setVariant_details(arrVariant);
+        details.setImg_path(arrImg);
+        details.setVariant_details(arrVariant);
 
 
-        return ordergetSet;
+        return details;
     }
     /**
      * Reads data.image as objects with path, link and category_name. The paths are not prefixed
@@ -637,7 +637,7 @@ public class Common {
         JSONObject jObj = new JSONObject(jsonResponse);
         JSONObject jObj1 = jObj.getJSONObject("data");
 
-        ImagecoverGet_set ordergetSet = new ImagecoverGet_set();
+        ImagecoverGet_set covers = new ImagecoverGet_set();
 
 
         // An empty "image" array gives a cover holder with an empty list.
@@ -646,20 +646,20 @@ public class Common {
         List<Covertype> arrCover = new ArrayList<>();
         for (int j = 0; j < image.length(); j++) {
 
-            JSONObject variant_objct = image.getJSONObject(j);
-            String  path = variant_objct.getString("path");
-            String  link = variant_objct.getString("link");
-            String  category_name= variant_objct.getString("category_name");
+            JSONObject cover_objct = image.getJSONObject(j);
+            String  path = cover_objct.getString("path");
+            String  link = cover_objct.getString("link");
+            String  category_name= cover_objct.getString("category_name");
 
             Covertype objCover = new Covertype(path,link,category_name);
 
             arrCover.add(objCover);
 
         }
-        ordergetSet.setImg(arrCover);
+        covers.setImg(arrCover);
 
 
-        return ordergetSet;
+        return covers;
     }
     /**
      * Reads the search results under "data". The purchase price comes from the "extra_1" key.
@@ -979,8 +979,8 @@ public class Common {
     public static ArrayList<SectionList> ConvertSectnJsonToArray(String jsonResponse) throws JSONException {
 
         JSONObject jObj = new JSONObject(jsonResponse);
-        JSONObject arrData1 = jObj.getJSONObject("data");
-        JSONArray arrData = arrData1.getJSONArray("description");
+        JSONObject dataObj = jObj.getJSONObject("data");
+        JSONArray arrData = dataObj.getJSONArray("description");
         ArrayList<SectionList> arrProduct = new ArrayList<>();
         for (int m = 0; m < arrData.length(); m++) {
             JSONObject prdct_objct = arrData.getJSONObject(m);
@@ -1267,10 +1267,10 @@ public class Common {
         for (int i = 0; i < arrData.length(); i++) {
             JSONObject productdata = arrData.getJSONObject(i);
 
-            String catnames = productdata.getString("status");
+            String sectionStatus = productdata.getString("status");
             // This is an exact, case-sensitive match, so "Active" or "active " is dropped. The
             // model is only created for entries that pass.
-            if (catnames.equals("active")) {
+            if (sectionStatus.equals("active")) {
                 SectionModel data = new SectionModel();
                 data.setImage_path(productdata.getString("image_path"));
                 data.setId(productdata.getString("id"));
