@@ -79,7 +79,7 @@ public class Layer2 extends AppCompatActivity {
     String UserId1 = "";
 
     String datebirth, finalimgpath, easytext = "";
-    String imagestring, img_pro, imagename, feedback, finalpath;
+    String reply, img_pro, imagename, feedback, finalpath;
 
     Dialog dialog;
 
@@ -204,11 +204,11 @@ public class Layer2 extends AppCompatActivity {
             }
         });
 
-        attemptLogin();
+        attemptCategories();
 
     }
 
-    private void attemptLogin() {
+    private void attemptCategories() {
         ConnectivityManager cm =
                 (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         // Loads this category's children only when a network is both available and connected.
@@ -371,14 +371,14 @@ public class Layer2 extends AppCompatActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                imagestring = GlobalClass.Callurl_med(NameSpaceUrl, String.valueOf(parent));
+                reply = GlobalClass.Callurl_med(NameSpaceUrl, String.valueOf(parent));
             } catch (Exception e) {
                 e.printStackTrace();
                 // On failure the exception message becomes the result. onPostExecute then tries to
                 // parse it, the parse error is caught, and the grid stays empty.
-                imagestring = e.getMessage();
+                reply = e.getMessage();
             }
-            return imagestring;
+            return reply;
         }
 
 

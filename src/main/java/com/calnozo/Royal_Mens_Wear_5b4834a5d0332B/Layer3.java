@@ -144,7 +144,7 @@ public class Layer3 extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... params) {
-            String imagestring = null;
+            String reply = null;
             try {
                 JSONObject parent = new JSONObject();
                 JSONObject json = new JSONObject();
@@ -155,11 +155,11 @@ public class Layer3 extends AppCompatActivity {
                 parent.put("type", "get_product_category");
                 parent.put("category", "levelwise");
                 parent.put("options", json);
-                imagestring = GlobalClass.Callurl_med(NameSpaceUrl, String.valueOf(parent));
+                reply = GlobalClass.Callurl_med(NameSpaceUrl, String.valueOf(parent));
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return imagestring;
+            return reply;
         }
 
         @Override

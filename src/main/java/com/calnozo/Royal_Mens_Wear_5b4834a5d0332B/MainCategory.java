@@ -417,7 +417,7 @@ public class MainCategory extends AppCompatActivity implements NavigationView.On
         grid_section.setHasFixedSize(true);
         grid_section.setNestedScrollingEnabled(false);
 
-        attemptLogin();
+        attemptCategories();
         attemptcoverImage();
 
         if (globalVariable.Getemail_verified().equals("0")) {
@@ -683,13 +683,13 @@ public class MainCategory extends AppCompatActivity implements NavigationView.On
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                imagestring = globalVariable.Callurl_med(ImPath, String.valueOf(object));
-                Log.d("respcategory",  "" + imagestring);
+                reply = globalVariable.Callurl_med(ImPath, String.valueOf(object));
+                Log.d("respcategory",  "" + reply);
             } catch (Exception e) {
                 e.printStackTrace();
-                imagestring = e.getMessage();
+                reply = e.getMessage();
             }
-            return imagestring;
+            return reply;
         }
 
         protected void onPostExecute(String result) {
@@ -852,7 +852,7 @@ public class MainCategory extends AppCompatActivity implements NavigationView.On
     }
 
 
-    private void attemptLogin() {
+    private void attemptCategories() {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         if (cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isAvailable() && cm.getActiveNetworkInfo().isConnected()) {
 
@@ -910,13 +910,13 @@ public class MainCategory extends AppCompatActivity implements NavigationView.On
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                imagestring = globalVariable.Callurl_med(ImPath, object.toString());
-                Log.d("respcoverimg", "" + imagestring);
+                reply = globalVariable.Callurl_med(ImPath, object.toString());
+                Log.d("respcoverimg", "" + reply);
             } catch (Exception e) {
                 e.printStackTrace();
-                imagestring = e.getMessage();
+                reply = e.getMessage();
             }
-            return imagestring;
+            return reply;
         }
 
         protected void onPostExecute(String result1) {
@@ -1009,7 +1009,7 @@ public class MainCategory extends AppCompatActivity implements NavigationView.On
     }
 
 
-    String imagestring;
+    String reply;
     String imagestring2;
     Timer swipeTimer;   // the cover pager's timer, cancelled with the screen
 
@@ -1482,13 +1482,13 @@ public class MainCategory extends AppCompatActivity implements NavigationView.On
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                imagestring = globalVariable.Callurl_med(ImPath, object.toString());
-                Log.d("resprecent", "" + imagestring);
+                reply = globalVariable.Callurl_med(ImPath, object.toString());
+                Log.d("resprecent", "" + reply);
             } catch (Exception e) {
                 e.printStackTrace();
-                imagestring = e.getMessage();
+                reply = e.getMessage();
             }
-            return imagestring;
+            return reply;
         }
 
         protected void onPostExecute(String result) {
@@ -1708,14 +1708,14 @@ public class MainCategory extends AppCompatActivity implements NavigationView.On
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    imagestring = globalVariable.Callurl_med(ImPath, object.toString());
-                    Log.d("sectionlist", "" + imagestring);
+                    reply = globalVariable.Callurl_med(ImPath, object.toString());
+                    Log.d("sectionlist", "" + reply);
                     Log.e("sync task",  "http://api.storefront.example/new_formate.php \n" + object.toString());
                 } catch (Exception e) {
                     e.printStackTrace();
-                    imagestring = e.getMessage();
+                    reply = e.getMessage();
                 }
-                return imagestring;
+                return reply;
             }
 
             protected void onPostExecute(String result) {
@@ -1805,15 +1805,15 @@ public class MainCategory extends AppCompatActivity implements NavigationView.On
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    imagestring = Utils.Callurl_med2("http://api.storefront.example/API/ecommerce/categorise_product", object.toString(), getApplication());
-                    Log.d("sec1", "" + imagestring);
+                    reply = Utils.Callurl_med2("http://api.storefront.example/API/ecommerce/categorise_product", object.toString(), getApplication());
+                    Log.d("sec1", "" + reply);
 
                     Log.d("sync task7",  "http://api.storefront.example/new_formate.php \n" + object.toString());
                 } catch (Exception e) {
                     e.printStackTrace();
-                    imagestring = e.getMessage();
+                    reply = e.getMessage();
                 }
-                return imagestring;
+                return reply;
             }
 
             protected void onPostExecute(String result) {
@@ -1899,7 +1899,7 @@ public class MainCategory extends AppCompatActivity implements NavigationView.On
 
         @Override
         protected String doInBackground(String... params) {
-            String imagestring;   // a local: this task runs beside the others
+            String reply;   // a local: this task runs beside the others
             try {
                 JSONObject object = new JSONObject();
 
@@ -1916,14 +1916,14 @@ public class MainCategory extends AppCompatActivity implements NavigationView.On
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                imagestring = globalVariable.Callurl_med(ImPath, object.toString());
+                reply = globalVariable.Callurl_med(ImPath, object.toString());
 
                 Log.e("sync task",  "http://api.storefront.example/new_formate.php \n" + object.toString());
             } catch (Exception e) {
                 e.printStackTrace();
-                imagestring = e.getMessage();
+                reply = e.getMessage();
             }
-            return imagestring;
+            return reply;
         }
 
         protected void onPostExecute(String result) {
@@ -2287,13 +2287,13 @@ public class MainCategory extends AppCompatActivity implements NavigationView.On
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                imagestring = globalVariable.Callurl_med(ImPath, object.toString());
-                Log.d("respShiiping", "" + imagestring);
+                reply = globalVariable.Callurl_med(ImPath, object.toString());
+                Log.d("respShiiping", "" + reply);
             } catch (Exception e) {
                 e.printStackTrace();
-                imagestring = e.getMessage();
+                reply = e.getMessage();
             }
-            return imagestring;
+            return reply;
         }
 
         protected void onPostExecute(String result) {

@@ -66,7 +66,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 public class MyCart_Activity extends AppCompatActivity {
     View footerView;
 
-    String ImgPath, response, imagestring, shipping;
+    String ImgPath, response, reply, shipping;
     String UserId, TDate, TMonth, TDate1, TMonth1, TimeSlot, NameSpaceUrl, ServerUrl, CategoryJsonResponse;
     private ProgressDialog progressDialog;
     private SharedPreferences prefs;
@@ -2527,22 +2527,22 @@ public class MyCart_Activity extends AppCompatActivity {
                     e.printStackTrace();
                 }
 
-                // The response is stored in the activity field imagestring as well as being
+                // The response is stored in the activity field reply as well as being
                 // returned.
-                imagestring = Callurl_med(NameSpaceUrl, object.toString(), getApplication());
+                reply = Callurl_med(NameSpaceUrl, object.toString(), getApplication());
 
-                Log.d("resGetPin", imagestring + "");
+                Log.d("resGetPin", reply + "");
 
 
             } catch (Exception e) {
                 e.printStackTrace();
                 // On any failure the result is the exception message, which may be null, so
                 // callers cannot tell an error from a response by type alone.
-                imagestring = e.getMessage();
+                reply = e.getMessage();
 
             }
 
-            return imagestring;
+            return reply;
         }
 
         // Applies the pincode check response to the cart list, totals, coupon, wallet and shipping views.
@@ -3223,16 +3223,16 @@ public class MyCart_Activity extends AppCompatActivity {
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				// Both tasks write the shared imagestring field. On any exception the message is
+				// Both tasks write the shared reply field. On any exception the message is
 				// returned instead, so onPostExecute treats it as the reply text.
-				imagestring = Callurl_med(NameSpaceUrl, object.toString(), getApplication());
+				reply = Callurl_med(NameSpaceUrl, object.toString(), getApplication());
 
 				Log.e("sync task", "http://api.shop-backend.example/new_formate.php \n" + object.toString());
 			} catch (Exception exception) {
 				exception.printStackTrace();
-				imagestring = exception.getMessage();
+				reply = exception.getMessage();
 			}
-			return imagestring;
+			return reply;
 
 		}
 
@@ -3362,14 +3362,14 @@ public class MyCart_Activity extends AppCompatActivity {
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				imagestring = Callurl_med(NameSpaceUrl, object.toString(), getApplication());
+				reply = Callurl_med(NameSpaceUrl, object.toString(), getApplication());
 
 				Log.e("sync task", "http://api.shop-backend.example/new_formate.php \n" + object.toString());
 			} catch (Exception exception) {
 				exception.printStackTrace();
-				imagestring = exception.getMessage();
+				reply = exception.getMessage();
 			}
-			return imagestring;
+			return reply;
 
 		}
 

@@ -92,7 +92,7 @@ entername=edt_number.getText().toString();
             ConnectivityManager cm = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
             // With no connected network the tap does nothing and no message is shown.
             if ((cm.getActiveNetworkInfo() != null) && (cm.getActiveNetworkInfo().isAvailable()) && (cm.getActiveNetworkInfo().isConnected())){
-                AsyncTaskRunner_Login runner = new AsyncTaskRunner_Login();
+                AsyncTaskRunner_Name runner = new AsyncTaskRunner_Name();
                 // From API 11 AsyncTasks run one after another by default; the thread pool lets
                 // this request run beside other tasks.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
@@ -103,7 +103,7 @@ entername=edt_number.getText().toString();
         }
     }
     //AsyncTask for updating the user's profile info
-    private class AsyncTaskRunner_Login extends AsyncTask<String, String, String> {
+    private class AsyncTaskRunner_Name extends AsyncTask<String, String, String> {
         String jsonStr;
         protected void onPreExecute() {
             super.onPreExecute();

@@ -153,7 +153,7 @@ public class NewProductList extends AppCompatActivity {
     private class GetSectionDetail extends AsyncTask<String, String, String> {
         @Override
         protected String doInBackground(String... params) {
-            String imagestring = null;
+            String reply = null;
             try {
                 JSONObject object = new JSONObject();
                 JSONObject jobj = new JSONObject();
@@ -164,11 +164,11 @@ public class NewProductList extends AppCompatActivity {
                 object.put("action", "get_section_details");
                 object.put("user_id", UserId1);
                 object.put("options", jobj);
-                imagestring = GlobalClass.Callurl_med(NameSpaceUrl, object.toString());
+                reply = GlobalClass.Callurl_med(NameSpaceUrl, object.toString());
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return imagestring;
+            return reply;
         }
 
         @Override

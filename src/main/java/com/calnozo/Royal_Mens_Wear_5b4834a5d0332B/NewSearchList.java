@@ -105,7 +105,7 @@ public class NewSearchList extends AppCompatActivity {
     public static String CategoryJsonResponse2;
     public static String CategoryJsonResponse3;
     public static ProgressDialog progressDialog;
-    String ServerUrl, imagestring, tag;
+    String ServerUrl, reply, tag;
     String TimeSlot;
     String NameSpaceUrl;
     Uri outputFileUri;
@@ -304,9 +304,9 @@ public class NewSearchList extends AppCompatActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                imagestring = GlobalClass.Callurl_med(NameSpaceUrl,object.toString());
+                reply = GlobalClass.Callurl_med(NameSpaceUrl,object.toString());
 
-                Log.d("sectionlist", "" + imagestring);
+                Log.d("sectionlist", "" + reply);
 
                 Log.e("sync task", "http://api.shop-vendor.example/new_formate.php \n" +object.toString());
 
@@ -315,11 +315,11 @@ public class NewSearchList extends AppCompatActivity {
                 e.printStackTrace();
                 // On failure the exception message becomes the result and goes through the same
                 // parsing in onPostExecute. A null message skips that parsing.
-                imagestring = e.getMessage();
+                reply = e.getMessage();
 
             }
 
-            return imagestring;
+            return reply;
         }
 
         @Override

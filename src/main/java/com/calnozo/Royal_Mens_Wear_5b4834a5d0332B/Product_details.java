@@ -122,7 +122,7 @@ public class Product_details extends AppCompatActivity implements ObservableScro
     TextView txt_prdct_avblt1;
     TextView txt_descrptn;
     TextView tx_prcentage, btn_add_cart;
-    String imagestring, UserId1, NameSpaceUrl, catid, ServerUrl, ImgPath, qtystatus, imglistfnl, img;
+    String reply, UserId1, NameSpaceUrl, catid, ServerUrl, ImgPath, qtystatus, imglistfnl, img;
     String description, specification;
     String product_name, product_price, availability, cartQty, discount, stts, vname, notes = "";
     public static ProgressDialog progressDialog;
@@ -936,7 +936,7 @@ public class Product_details extends AppCompatActivity implements ObservableScro
 
         @Override
         protected String doInBackground(String... params) {
-            String imagestring;   // a local: the three loads run side by side
+            String reply;   // a local: the three loads run side by side
             try {
                 JSONObject object = new JSONObject();
                 JSONObject jobj = new JSONObject();
@@ -949,13 +949,13 @@ public class Product_details extends AppCompatActivity implements ObservableScro
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                imagestring = Utils.Callurl_med2("http://api.shop-backend.example/API/ecommerce/product_details", String.valueOf(object), getApplication());
+                reply = Utils.Callurl_med2("http://api.shop-backend.example/API/ecommerce/product_details", String.valueOf(object), getApplication());
                 Log.e("sync task", "http://api.shop-backend.example/new_formate.php \n" + object.toString());
             } catch (Exception e) {
                 e.printStackTrace();
-                imagestring = e.getMessage();
+                reply = e.getMessage();
             }
-            return imagestring;
+            return reply;
         }
 
         @Override
@@ -1309,13 +1309,13 @@ public class Product_details extends AppCompatActivity implements ObservableScro
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                imagestring = GlobalClass.Callurl_med(NameSpaceUrl, String.valueOf(object));
-                Log.d("resGetPin", "" + imagestring);
+                reply = GlobalClass.Callurl_med(NameSpaceUrl, String.valueOf(object));
+                Log.d("resGetPin", "" + reply);
             } catch (Exception e) {
                 e.printStackTrace();
-                imagestring = e.getMessage();
+                reply = e.getMessage();
             }
-            return imagestring;
+            return reply;
         }
 
         @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
@@ -1381,7 +1381,7 @@ public class Product_details extends AppCompatActivity implements ObservableScro
 
         @Override
         protected String doInBackground(String... params) {
-            String imagestring;   // a local: the three loads run side by side
+            String reply;   // a local: the three loads run side by side
             try {
                 JSONObject object = new JSONObject();
                 JSONObject jobj = new JSONObject();
@@ -1395,13 +1395,13 @@ public class Product_details extends AppCompatActivity implements ObservableScro
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                imagestring = GlobalClass.Callurl_med(NameSpaceUrl, String.valueOf(object));
+                reply = GlobalClass.Callurl_med(NameSpaceUrl, String.valueOf(object));
                 Log.e("sync task", "http://api.shop-backend.example/new_formate.php \n" + object.toString());
             } catch (Exception e) {
                 e.printStackTrace();
-                imagestring = e.getMessage();
+                reply = e.getMessage();
             }
-            return imagestring;
+            return reply;
         }
 
         @Override
@@ -1435,7 +1435,7 @@ public class Product_details extends AppCompatActivity implements ObservableScro
 
         @Override
         protected String doInBackground(String... params) {
-            String imagestring;   // a local: the three loads run side by side
+            String reply;   // a local: the three loads run side by side
             try {
                 JSONObject object = new JSONObject();
                 JSONObject jobj = new JSONObject();
@@ -1447,13 +1447,13 @@ public class Product_details extends AppCompatActivity implements ObservableScro
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                imagestring = GlobalClass.Callurl_med(NameSpaceUrl, String.valueOf(object));
-                Log.d("resGetRate", "" + imagestring);
+                reply = GlobalClass.Callurl_med(NameSpaceUrl, String.valueOf(object));
+                Log.d("resGetRate", "" + reply);
             } catch (Exception e) {
                 e.printStackTrace();
-                imagestring = e.getMessage();
+                reply = e.getMessage();
             }
-            return imagestring;
+            return reply;
         }
 
         @TargetApi(Build.VERSION_CODES.JELLY_BEAN)

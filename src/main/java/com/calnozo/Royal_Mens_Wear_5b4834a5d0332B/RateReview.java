@@ -60,7 +60,7 @@ public class RateReview extends AppCompatActivity {
     int limit = 10;
     View loadMoreView;
     String rate="0",review="";
-    String product,UserId1,NameSpaceUrl,ImgPath,ServerUrl,imagestring;
+    String product,UserId1,NameSpaceUrl,ImgPath,ServerUrl,reply;
     TextView tx_smiley;
     GlobalClass globalVariable;
     @Override
@@ -278,7 +278,7 @@ public class RateReview extends AppCompatActivity {
             // attemptGetRate sets the flag before the task starts and reads it to skip scrolls
             // while a page is in flight.
             loadingMore = true;
-            String imagestring;   // a local: GetRate may run beside it
+            String reply;   // a local: GetRate may run beside it
             try {
                 JSONObject object = new JSONObject();
                 JSONObject jobj = new JSONObject();
@@ -294,19 +294,19 @@ public class RateReview extends AppCompatActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                // Each task keeps its reply in its own imagestring, and that value is what
+                // Each task keeps its reply in its own local, and that value is what
                 // onPostExecute receives.
-                imagestring = Callurl_med(NameSpaceUrl, object.toString(), getApplication());
+                reply = Callurl_med(NameSpaceUrl, object.toString(), getApplication());
 
-                Log.d("resGetRate",""+imagestring);
+                Log.d("resGetRate",""+reply);
             } catch (Exception e) {
                 e.printStackTrace();
                 // On failure the exception message is returned in place of a reply. That text is
                 // not "No Data Found", so the list code then tries to parse it and fails inside
                 // its own catch.
-                imagestring = e.getMessage();
+                reply = e.getMessage();
             }
-            return imagestring;
+            return reply;
 
         }
 
@@ -445,7 +445,7 @@ public class RateReview extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... params) {
-            String imagestring;   // a local: GetGetRate may run beside it
+            String reply;   // a local: GetGetRate may run beside it
             try {
                 JSONObject object = new JSONObject();
                 JSONObject jobj = new JSONObject();
@@ -461,15 +461,15 @@ public class RateReview extends AppCompatActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                imagestring = Callurl_med(NameSpaceUrl, object.toString(), getApplication());
+                reply = Callurl_med(NameSpaceUrl, object.toString(), getApplication());
 
 
-                Log.d("resRate",""+imagestring);
+                Log.d("resRate",""+reply);
             } catch (Exception e) {
                 e.printStackTrace();
-                imagestring = e.getMessage();
+                reply = e.getMessage();
             }
-            return imagestring;
+            return reply;
 
         }
         @TargetApi(Build.VERSION_CODES.JELLY_BEAN)

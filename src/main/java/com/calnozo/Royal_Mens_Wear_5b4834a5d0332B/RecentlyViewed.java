@@ -131,7 +131,7 @@ public class RecentlyViewed extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... params) {
-            String imagestring = null;
+            String reply = null;
             try {
                 JSONObject object = new JSONObject();
                 JSONObject jobj = new JSONObject();
@@ -141,11 +141,11 @@ public class RecentlyViewed extends AppCompatActivity {
                 object.put("user_id", UserId1);
                 object.put("action", "get_product_list");
                 object.put("options", jobj);
-                imagestring = GlobalClass.Callurl_med(NameSpaceUrl, object.toString());
+                reply = GlobalClass.Callurl_med(NameSpaceUrl, object.toString());
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return imagestring;
+            return reply;
         }
 
         @Override

@@ -65,7 +65,7 @@ public class SectionBProduct extends AppCompatActivity {
     TextView tx_no_data, tx_app_name, tx_cart_num, tx_notes;
     RelativeLayout rel_back, cart_visible, rel_cart_part, rel_notes;
     ImageView tx_cart, img_search, img_popup, img_minimize, et_home;
-    String ImgPath, imagestring, catid, lastchar, tag, sorttitle, qtystatus, pushnoti;
+    String ImgPath, reply, catid, lastchar, tag, sorttitle, qtystatus, pushnoti;
     int start = 0;
     int limit = 10;
     View loadMoreView;
@@ -1062,17 +1062,17 @@ public class SectionBProduct extends AppCompatActivity {
                         e.printStackTrace();
                     }
 
-                    imagestring = Utils.Callurl_med2("https://api.storefront.example/API/ecommerce/categorise_product", object.toString(), getApplication());
-                    Log.d("ctttt", "" + imagestring);
+                    reply = Utils.Callurl_med2("https://api.storefront.example/API/ecommerce/categorise_product", object.toString(), getApplication());
+                    Log.d("ctttt", "" + reply);
                     Log.d("sync task7", "http://api.storefront.example/new_formate.php \n" + object.toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                     // On failure the exception message becomes the result. onPostExecute then
                     // fails to parse it as JSON, and its catch swallows the error.
-                    imagestring = e.getMessage();
+                    reply = e.getMessage();
                 }
             }
-            return imagestring;
+            return reply;
         }
 
         @Override

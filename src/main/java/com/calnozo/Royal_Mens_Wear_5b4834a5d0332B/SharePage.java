@@ -86,7 +86,7 @@ public class SharePage extends AppCompatActivity{
         // response arrives. If several icons are tapped before then, every task uses the last
         // tapped target.
         comon="all";
-        attemptLogin();
+        attemptShare();
         shares=tx_share.getText().toString();
 
     }
@@ -98,7 +98,7 @@ public class SharePage extends AppCompatActivity{
         @Override
         public void onClick (View v){
         comon="all";
-        attemptLogin();
+        attemptShare();
         shares=tx_share.getText().toString();
 
     }
@@ -110,7 +110,7 @@ public class SharePage extends AppCompatActivity{
         @Override
         public void onClick (View v){
         comon="wts";
-        attemptLogin();
+        attemptShare();
         shares=tx_share.getText().toString();
 
     }
@@ -122,7 +122,7 @@ public class SharePage extends AppCompatActivity{
         @Override
         public void onClick (View v){
         comon="msg";
-        attemptLogin();
+        attemptShare();
         shares=tx_share.getText().toString();
 
     }
@@ -147,7 +147,7 @@ public class SharePage extends AppCompatActivity{
             Toast.makeText(getApplicationContext(), "Please Check Internet Connection", Toast.LENGTH_SHORT).show();
         }
     }
-    private void attemptLogin() {
+    private void attemptShare() {
         // getActiveNetworkInfo returns null when no network is active, so the null check must come
         // first.
         ConnectivityManager cm = (ConnectivityManager) getSystemService(SharePage.this.CONNECTIVITY_SERVICE);
