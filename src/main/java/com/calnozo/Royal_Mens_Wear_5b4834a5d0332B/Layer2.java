@@ -54,7 +54,7 @@ public class Layer2 extends AppCompatActivity {
     RelativeLayout rel_search,cart_visible,rel_back;
     TextView prodcttool_bar,tx_cart_num,tx_no_data,tx_notes,tx_app_name;
     GridView lst_layer;
-    layer2 adapter2;
+    CategoryAdapter adapter2;
     ImageView tx_cart,et_home;
     String NameSpaceUrl,ServerUrl,CategoryJsonResponse;
     GlobalClass globalVariable;
@@ -253,14 +253,14 @@ public class Layer2 extends AppCompatActivity {
      * Grid adapter over the category list, showing each category's name and image in a
      * single_cat_layer2 cell.
      */
-    public class layer2 extends BaseAdapter {
+    public class CategoryAdapter extends BaseAdapter {
         Context context;
         ArrayList<CategoryDatas> rowItems2 = new ArrayList<>();
         public int selectedPosition;
         String SelectedMaterailId;
 
 
-        public layer2(Context context, ArrayList<CategoryDatas> items2) {
+        public CategoryAdapter(Context context, ArrayList<CategoryDatas> items2) {
             this.context = context;
             this.rowItems2 = items2;
         }
@@ -398,7 +398,7 @@ public class Layer2 extends AppCompatActivity {
                 try {
                     CategoryJsonResponse = result;
                     list = Common.ConvertLayer2JsonToArrays(result);
-                    adapter2 = new layer2(Layer2.this, list);
+                    adapter2 = new CategoryAdapter(Layer2.this, list);
                     // Shown only, never hidden again. This holds because the list loads once per
                     // activity.
                     if (list.size() == 0) {

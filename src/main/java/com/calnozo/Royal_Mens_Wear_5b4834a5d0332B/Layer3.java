@@ -101,7 +101,7 @@ public class Layer3 extends AppCompatActivity {
     }
 
     //Grid of the level-3 categories, one single_cat_layer2 cell each
-    public class layer3 extends BaseAdapter {
+    public class CategoryAdapter extends BaseAdapter {
         @Override
         public int getCount() {
             return list.size();
@@ -168,7 +168,7 @@ public class Layer3 extends AppCompatActivity {
             progressDialog.dismiss();
             try {
                 list = Common.ConvertLayer3JsonToArrays(result);
-                lst_layer.setAdapter(new layer3());
+                lst_layer.setAdapter(new CategoryAdapter());
             } catch (Exception e) {
                 e.printStackTrace();
             }

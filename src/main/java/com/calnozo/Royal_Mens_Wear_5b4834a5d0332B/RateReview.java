@@ -253,17 +253,17 @@ public class RateReview extends AppCompatActivity {
                 && conMgr.getActiveNetworkInfo().isConnected() && !loadingMore) {
 
             loadingMore = true;   // before the task starts, so the scroll events that follow skip this
-            GetGetRate sendrating = new GetGetRate();
+            GetReviews runner = new GetReviews();
             // From API 11 this runs on the thread pool, so it does not queue behind other
             // AsyncTasks on the serial executor.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-                sendrating.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                runner.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } else {
-                sendrating.execute();
+                runner.execute();
             }
         }
     }
-    private class GetGetRate extends AsyncTask<String, String, String> {
+    private class GetReviews extends AsyncTask<String, String, String> {
         private String response;
 
         @Override
@@ -278,7 +278,7 @@ public class RateReview extends AppCompatActivity {
             // attemptGetRate sets the flag before the task starts and reads it to skip scrolls
             // while a page is in flight.
             loadingMore = true;
-            String reply;   // a local: GetRate may run beside it
+            String reply;   // a local: SendRate may run beside it
             try {
                 JSONObject object = new JSONObject();
                 JSONObject jobj = new JSONObject();
@@ -418,7 +418,7 @@ public class RateReview extends AppCompatActivity {
                 && conMgr.getActiveNetworkInfo().isAvailable()
                 && conMgr.getActiveNetworkInfo().isConnected()) {
 
-            GetRate sendreview = new GetRate();
+            SendRate sendreview = new SendRate();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 sendreview.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } else {
@@ -426,7 +426,7 @@ public class RateReview extends AppCompatActivity {
             }
         }
     }
-    private class GetRate extends AsyncTask<String, String, String> {
+    private class SendRate extends AsyncTask<String, String, String> {
         private String response;
 
         @Override
@@ -445,7 +445,7 @@ public class RateReview extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... params) {
-            String reply;   // a local: GetGetRate may run beside it
+            String reply;   // a local: GetReviews may run beside it
             try {
                 JSONObject object = new JSONObject();
                 JSONObject jobj = new JSONObject();
