@@ -257,7 +257,7 @@ public class Layer2 extends AppCompatActivity {
         Context context;
         ArrayList<CategoryDatas> rowItems2 = new ArrayList<>();
         public int selectedPosition;
-        String SelectedMaterailId;
+        String SelectedProductId;
 
 
         public CategoryAdapter(Context context, ArrayList<CategoryDatas> items2) {

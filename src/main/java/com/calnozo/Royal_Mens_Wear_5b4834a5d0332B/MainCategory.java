@@ -498,7 +498,7 @@ public class MainCategory extends AppCompatActivity implements NavigationView.On
         if (globalVariable.GetKeywordStatus().equals("True")) {
             if (ddt3 == 0 || (ddm != ddt3)) {
                 globalVariable.SetDates3(String.valueOf(ddm));
-                GetLayer3 runner = new GetLayer3();
+                GetKeywords runner = new GetKeywords();
                 runner.execute();
             }
         }
@@ -764,7 +764,7 @@ public class MainCategory extends AppCompatActivity implements NavigationView.On
         }
     }
 
-    private class GetLayer3 extends AsyncTask<String, String, String> {
+    private class GetKeywords extends AsyncTask<String, String, String> {
 
         @Override
         protected void onPreExecute() {
@@ -794,13 +794,13 @@ public class MainCategory extends AppCompatActivity implements NavigationView.On
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                imagestring2 = Utils.Callurl_med2("http://api.storefront.example/API/ecommerce/auto_complete", object.toString(), getApplication());
-                Log.d("respkwrd",  "" + imagestring2);
+                keywordReply = Utils.Callurl_med2("http://api.storefront.example/API/ecommerce/auto_complete", object.toString(), getApplication());
+                Log.d("respkwrd",  "" + keywordReply);
 
-                if (imagestring2 != null) {
+                if (keywordReply != null) {
 
                     try {
-                        JSONObject object2 = new JSONObject(imagestring2);
+                        JSONObject object2 = new JSONObject(keywordReply);
                         String sstatus = object2.getString("code");
 
                         if (sstatus.equals("000200")) {
@@ -823,10 +823,10 @@ public class MainCategory extends AppCompatActivity implements NavigationView.On
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                imagestring2 = e.getMessage();
+                keywordReply = e.getMessage();
             }
 
-            return imagestring2;
+            return keywordReply;
         }
 
         protected void onPostExecute(String result) {
@@ -1010,7 +1010,7 @@ public class MainCategory extends AppCompatActivity implements NavigationView.On
 
 
     String reply;
-    String imagestring2;
+    String keywordReply;
     Timer swipeTimer;   // the cover pager's timer, cancelled with the screen
 
     private class AsyncTaskRunner_Name extends AsyncTask<String, String, String> {

@@ -875,12 +875,12 @@ public class NewSearchList extends AppCompatActivity {
 
         }
 
-        String SelectedMaterailId;
-        private void AttempToFavourite(String MaterialId)
+        String SelectedProductId;
+        private void AttempToFavourite(String productId)
         {
             // The task reads this field when it runs rather than receiving the id. The favourite
             // and unfavourite tasks share the same field.
-            SelectedMaterailId=MaterialId;
+            SelectedProductId=productId;
 
             //check the connectivity
             ConnectivityManager cm =
@@ -893,7 +893,7 @@ public class NewSearchList extends AppCompatActivity {
                     ) {
 
 
-                AsyncTaskRunner_Material runner = new AsyncTaskRunner_Material();
+                AsyncTaskRunner_Favrt runner = new AsyncTaskRunner_Favrt();
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     runner.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -909,9 +909,9 @@ public class NewSearchList extends AppCompatActivity {
             }
         }
 
-        private void AttempToUnFavourite(String MaterialId)
+        private void AttempToUnFavourite(String productId)
         {
-            SelectedMaterailId=MaterialId;
+            SelectedProductId=productId;
 
             //check the connectivity
             ConnectivityManager cm =
@@ -953,7 +953,7 @@ public class NewSearchList extends AppCompatActivity {
 
                     // Favourite and unfavourite both use action "add_product", and only status
                     // tells them apart. The reply is only logged.
-                    jobj.put("product_id",String.valueOf(SelectedMaterailId));
+                    jobj.put("product_id",String.valueOf(SelectedProductId));
                     jobj.put("status","UNFAVOURITE");
 
                     try {
@@ -984,7 +984,7 @@ public class NewSearchList extends AppCompatActivity {
         }
 
 
-        private class AsyncTaskRunner_Material extends AsyncTask<Void, Void, Void> {
+        private class AsyncTaskRunner_Favrt extends AsyncTask<Void, Void, Void> {
 
             @Override
             protected Void doInBackground(Void... params) {
@@ -995,7 +995,7 @@ public class NewSearchList extends AppCompatActivity {
 
                     JSONObject jobj = new JSONObject();
 
-                    jobj.put("product_id",String.valueOf(SelectedMaterailId));
+                    jobj.put("product_id",String.valueOf(SelectedProductId));
                     jobj.put("status","FAVOURITE");
 
                     try {

@@ -572,7 +572,7 @@ public class Product_details extends AppCompatActivity implements ObservableScro
         ConnectivityManager cm =(ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
         if(cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isAvailable() && cm.getActiveNetworkInfo().isConnected())
         {
-            GetGetRate runner2 = new GetGetRate();
+            GetReviews runner2 = new GetReviews();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
                 runner2.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }else {
@@ -1425,7 +1425,7 @@ public class Product_details extends AppCompatActivity implements ObservableScro
         }
     }
 
-    private class GetGetRate extends AsyncTask<String, String, String> {
+    private class GetReviews extends AsyncTask<String, String, String> {
         private String response;
 
         @Override
@@ -1954,7 +1954,7 @@ public class Product_details extends AppCompatActivity implements ObservableScro
         }
     }
 
-    private class AsyncTaskRunner_Material extends AsyncTask<Void, Void, Void> {
+    private class AsyncTaskRunner_Favrt extends AsyncTask<Void, Void, Void> {
 
         @Override
         protected Void doInBackground(Void... voids) {
@@ -1991,7 +1991,7 @@ public class Product_details extends AppCompatActivity implements ObservableScro
         ConnectivityManager cm =(ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
         if(cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isAvailable() && cm.getActiveNetworkInfo().isConnected())
         {
-            AsyncTaskRunner_Material runner = new AsyncTaskRunner_Material();
+            AsyncTaskRunner_Favrt runner = new AsyncTaskRunner_Favrt();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
                 runner.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }else {

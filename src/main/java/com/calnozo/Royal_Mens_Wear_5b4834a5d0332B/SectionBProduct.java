@@ -76,7 +76,7 @@ public class SectionBProduct extends AppCompatActivity {
     List<String> items;
     GridViewWithHeaderAndFooter gridvw;
     public static ProgressDialog progressDialog;
-    String SelectedMaterailId;
+    String SelectedProductId;
     boolean isconnected;
     GlobalClass globalVariable;
 
@@ -288,7 +288,7 @@ public class SectionBProduct extends AppCompatActivity {
         String url1 = "https://www.storefront.example/";
         String spn_var = "", var_name = "", var_price = "";
         String strApplyURL = "http://api.storefront.example/index.php";
-        String SelectedMaterailId;
+        String SelectedProductId;
         int count = 1;
 
         private Context context;
@@ -849,8 +849,8 @@ public class SectionBProduct extends AppCompatActivity {
          * The product id is stored in an adapter field, and the runner reads that field when it
          * runs, not when it is created.
          */
-        private void AttempToFavourite(String MaterialId) {
-            SelectedMaterailId = MaterialId;
+        private void AttempToFavourite(String productId) {
+            SelectedProductId = productId;
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
             boolean isConnected = activeNetwork != null &&
@@ -859,7 +859,7 @@ public class SectionBProduct extends AppCompatActivity {
             if (!isConnected) {
                 Toast.makeText(context, "Please Check Internet Connection", Toast.LENGTH_SHORT).show();
             } else {
-                AsyncTaskRunner_Material runner = new AsyncTaskRunner_Material();
+                AsyncTaskRunner_Favrt runner = new AsyncTaskRunner_Favrt();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                     runner.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 else
@@ -867,8 +867,8 @@ public class SectionBProduct extends AppCompatActivity {
             }
         }
 
-        private void AttempToUnFavourite(String MaterialId) {
-            SelectedMaterailId = MaterialId;
+        private void AttempToUnFavourite(String productId) {
+            SelectedProductId = productId;
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
             boolean isConnected = activeNetwork != null &&
@@ -896,7 +896,7 @@ public class SectionBProduct extends AppCompatActivity {
                 try {
                     JSONObject object = new JSONObject();
                     JSONObject jobj = new JSONObject();
-                    jobj.put("product_id", String.valueOf(SelectedMaterailId));
+                    jobj.put("product_id", String.valueOf(SelectedProductId));
                     jobj.put("status", "UNFAVOURITE");
                     try {
                         object.put("type", "business_favourite_process");
@@ -923,14 +923,14 @@ public class SectionBProduct extends AppCompatActivity {
 
         }
 
-        private class AsyncTaskRunner_Material extends AsyncTask<Void, Void, Void> {
+        private class AsyncTaskRunner_Favrt extends AsyncTask<Void, Void, Void> {
 
             @Override
             protected Void doInBackground(Void... params) {
                 try {
                     JSONObject object = new JSONObject();
                     JSONObject jobj = new JSONObject();
-                    jobj.put("product_id", String.valueOf(SelectedMaterailId));
+                    jobj.put("product_id", String.valueOf(SelectedProductId));
                     jobj.put("status", "FAVOURITE");
                     try {
                         object.put("type", "business_favourite_process");
