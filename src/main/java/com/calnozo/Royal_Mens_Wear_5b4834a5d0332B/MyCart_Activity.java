@@ -2679,8 +2679,7 @@ public class MyCart_Activity extends AppCompatActivity {
                         // show raw doubles such as "1200.0" or "1079.9999999999998".
                         tx_sub_total2.setText(String.valueOf(total_amnt));
                         tx_sub_total.setText(String.valueOf(fnalprice));
-                        // m is fnalprice round-tripped through its string form, so it holds the
-                        // same value.
+                        // m is the coupon subtotal, fnalprice, without shipping.
                         double m = fnalprice;
                         // shipingamnt comes from the response, or is "0" for an unavailable
                         // pincode. A non-numeric value makes parseDouble throw
