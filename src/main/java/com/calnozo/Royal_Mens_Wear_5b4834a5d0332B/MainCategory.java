@@ -1084,14 +1084,17 @@ public class MainCategory extends AppCompatActivity implements NavigationView.On
                 try {
                     progressDialog.dismiss();
                     GlobalClass globalVariable = (GlobalClass) getApplicationContext();
-                    globalVariable.SetUserName(String.valueOf(usernam));
-                    globalVariable.SetAlterNum(String.valueOf(altrnatenu));
-                    globalVariable.SetImage(String.valueOf(imgpath));
-                    globalVariable.SetEmail(String.valueOf(emaili));
-                    globalVariable.SetGender(String.valueOf(gend));
-                    globalVariable.SetDOB(String.valueOf(brthdat));
-                    globalVariable.SetCity(String.valueOf(citie));
-                    globalVariable.SetPrimaryNum(String.valueOf(primar));
+                    // As on NamePage, only a reply read to its last field updates the profile.
+                    if (primar != null) {
+                        globalVariable.SetUserName(String.valueOf(usernam));
+                        globalVariable.SetAlterNum(String.valueOf(altrnatenu));
+                        globalVariable.SetImage(String.valueOf(imgpath));
+                        globalVariable.SetEmail(String.valueOf(emaili));
+                        globalVariable.SetGender(String.valueOf(gend));
+                        globalVariable.SetDOB(String.valueOf(brthdat));
+                        globalVariable.SetCity(String.valueOf(citie));
+                        globalVariable.SetPrimaryNum(String.valueOf(primar));
+                    }
                     startActivity(new Intent(MainCategory.this, MainCategory.class));
 
                 } catch (Exception e) {

@@ -180,6 +180,15 @@ public class AccountTest extends AppTest {
     public void verifyWithGoogleVerifiesTheEmail() {
         logIn("5002", "Arun");
         app.Setemail_verified("0");
+        app.SetImgPath("");   // the profile update after the check fails: the stored profile stays
+        MainCategory failing = start(MainCategory.class, null);
+        dialogWith(R.id.sign_in_button).findViewById(R.id.sign_in_button).performClick();
+        shadowOf(failing).receiveResult(nextStarted(failing), Activity.RESULT_OK,
+                new Intent().putExtra("display_name", "Arun").putExtra("email", "arun5002@example.com"));
+        assertEquals(MainCategory.class.getName(), screenOf(nextStarted(failing)));
+        assertEquals("Arun", app.GetUserName());
+        app.SetImgPath(app.getString(R.string.api_path));
+        app.SetDates2("0"); // the popup shows once a day; forget that it was shown today
         MainCategory home = start(MainCategory.class, null);
         dialogWith(R.id.sign_in_button).findViewById(R.id.sign_in_button).performClick();
         Intent signIn = nextStarted(home);   // takes it off the started list, so the next one read is the screen after the reply
