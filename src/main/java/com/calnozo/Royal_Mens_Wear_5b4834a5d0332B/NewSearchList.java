@@ -281,10 +281,9 @@ public class NewSearchList extends AppCompatActivity {
         @Override
         protected String doInBackground(String... params) {
 
-            // This is cleared again after rows are appended in onPostExecute, or when the page
-            // could not be read, so the next scroll asks again. On a null result or "No Data
-            // Found" it stays true, and no further page is requested.
-            loadingMore = true; //used for pull refresh
+            // loadingMore, set in attemptPullRefresh, is cleared again after rows are appended in
+            // onPostExecute, or when the page could not be read, so the next scroll asks again. On
+            // a null result or "No Data Found" it stays true, and no further page is requested.
 
             try {
 

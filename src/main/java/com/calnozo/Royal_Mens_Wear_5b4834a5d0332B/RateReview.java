@@ -60,7 +60,7 @@ public class RateReview extends AppCompatActivity {
     int limit = 10;
     View loadMoreView;
     String rate="0",review="";
-    String product,UserId1,NameSpaceUrl,ImgPath,ServerUrl,reply;
+    String product,UserId1,NameSpaceUrl,ImgPath,ServerUrl;
     TextView tx_smiley;
     GlobalClass globalVariable;
     @Override
@@ -275,9 +275,6 @@ public class RateReview extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... params) {
-            // attemptGetRate sets the flag before the task starts and reads it to skip scrolls
-            // while a page is in flight.
-            loadingMore = true;
             String reply;   // a local: SendRate may run beside it
             try {
                 JSONObject object = new JSONObject();

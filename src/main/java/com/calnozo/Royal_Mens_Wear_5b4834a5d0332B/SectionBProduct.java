@@ -1033,10 +1033,9 @@ public class SectionBProduct extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... params) {
-            // Also set in attemptPullRefresh, so later scroll events skip its runner. It
-            // is cleared only after a page with data is appended. Every other outcome leaves it
-            // true, so paging stops for the life of the activity.
-            loadingMore = true;
+            // loadingMore, set in attemptPullRefresh, is cleared only after a page with data is
+            // appended. Every other outcome leaves it true, so paging stops for the life of the
+            // activity.
             // This is the connectivity flag captured once in onCreate, not the live check made in
             // attemptPullRefresh. When it is false, no request is sent and the field's previous
             // value is returned.
