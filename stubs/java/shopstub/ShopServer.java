@@ -307,7 +307,7 @@ public class ShopServer {
     private Object listOrNone(List<String> ids, String uid, JSONObject o) throws JSONException {
         JSONArray arr = new JSONArray();
         if (ids != null) for (String id : page(ids, o, "row_offset", "row_count", 5000)) arr.put(listItem(prods.get(id), uid));
-        return arr.length() == 0 ? NO_DATA : obj("data", arr);
+        return ids == null || ids.isEmpty() ? NO_DATA : obj("data", arr);   // a page past the end is empty
     }
 
     private Object categorise(JSONObject q) throws JSONException {

@@ -1190,7 +1190,8 @@ public class MainCategory extends AppCompatActivity implements NavigationView.On
             } else {
                 holder.textViewAndroid.setText(data.getProduct_name());
 
-                PicassoLoader.loadImage(context, holder.imageViewAndroid, imgserver + data.getImg().get(0));
+                if (data.getImg().size() > 0)
+                    PicassoLoader.loadImage(context, holder.imageViewAndroid, imgserver + data.getImg().get(0));
 
 
                 if (folder_name.equalsIgnoreCase(data.getFolderName())) {
@@ -2000,10 +2001,12 @@ public class MainCategory extends AppCompatActivity implements NavigationView.On
 
             holder.textViewAndroid.setText(data.getProductName());
 
-            String fimag = (data.getImg()).get(0).toString();
-            String fileName = fimag.substring(fimag.lastIndexOf("/") + 1);
-            Picasso.with(getApplicationContext()).load(imgserver + "images/mobile_server/business_products/image4/" + fileName).placeholder(R.drawable.holder)
-                    .into(holder.imageViewAndroid);
+            if ((data.getImg()).size() > 0) {
+                String fimag = (data.getImg()).get(0).toString();
+                String fileName = fimag.substring(fimag.lastIndexOf("/") + 1);
+                Picasso.with(getApplicationContext()).load(imgserver + "images/mobile_server/business_products/image4/" + fileName).placeholder(R.drawable.holder)
+                        .into(holder.imageViewAndroid);
+            }
 
 
             return convertView;

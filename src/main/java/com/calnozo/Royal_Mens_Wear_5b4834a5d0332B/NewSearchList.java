@@ -489,19 +489,20 @@ public class NewSearchList extends AppCompatActivity {
             final SearchData obj = rowlist.get(position);
 
 
-            // This needs at least one image entry. Only the file name after the last "/" is kept,
-            // and it is placed under two server folders. Example: ".../p/shirt1.jpg" yields
-            // "shirt1.jpg".
-            String fimag = obj.getImg().get(0).toString();
-            String fileName =  fimag.substring(fimag.lastIndexOf("/") + 1);
+            // Only the first image's file name after the last "/" is kept, and it is placed under
+            // two server folders. Example: ".../p/shirt1.jpg" yields "shirt1.jpg".
+            if (obj.getImg().size() > 0) {
+                String fimag = obj.getImg().get(0).toString();
+                String fileName =  fimag.substring(fimag.lastIndexOf("/") + 1);
 
-            Picasso.with(getApplicationContext()).load(ImgPath+"images/mobile_server/business_products/image8/"+fileName)
-                    .placeholder(R.drawable.holder)
-                    .into(holder.img_product);
+                Picasso.with(getApplicationContext()).load(ImgPath+"images/mobile_server/business_products/image8/"+fileName)
+                        .placeholder(R.drawable.holder)
+                        .into(holder.img_product);
 
-            Picasso.with(getApplicationContext()).load(ImgPath+"images/mobile_server/business_products/image4/"+fileName)
-                    .placeholder(R.drawable.holder)
-                    .into(holder.img_product2);
+                Picasso.with(getApplicationContext()).load(ImgPath+"images/mobile_server/business_products/image4/"+fileName)
+                        .placeholder(R.drawable.holder)
+                        .into(holder.img_product2);
+            }
 
             // The Handler is created on the UI thread, so the Runnable runs there. A new one is
             // posted on every bind of the row.
@@ -809,10 +810,11 @@ public class NewSearchList extends AppCompatActivity {
                                 amount = holder.txt_price.getText().toString();
 
                                 // Quantity is always 1. The image is ImgPath plus the full first
-                                // image entry, not the bare file name used in the list.
+                                // image entry, not the bare file name used in the list, or "" when
+                                // there is none.
                                 long det = impl.insert(new mycart(0, obj.getProduct_id(), pname, amount, obj.getProduct_desc(), obj.getProduct_spec(),
                                         obj.getDiscount(), obj.getAvalibility(),
-                                        ImgPath+(obj.getImg().get(0)), String.valueOf(1), amount,stts,holder.txt_qty.getText().toString(),vname));
+                                        obj.getImg().size() > 0 ? ImgPath+(obj.getImg().get(0)) : "", String.valueOf(1), amount,stts,holder.txt_qty.getText().toString(),vname));
 
                                 // The badge count is re-read from the local store after each
                                 // insert.
@@ -836,7 +838,7 @@ public class NewSearchList extends AppCompatActivity {
                                 // takes its quantity from the product, trimmed.
                                 long det = impl.insert(new mycart(0, obj.getProduct_id(), pname, amount, obj.getProduct_desc(), obj.getProduct_spec(),
                                         obj.getDiscount(),
-                                        obj.getAvalibility(), ImgPath+(obj.getImg().get(0)), String.valueOf(1), amount,stts,obj.getQuantity().trim(),""));
+                                        obj.getAvalibility(), obj.getImg().size() > 0 ? ImgPath+(obj.getImg().get(0)) : "", String.valueOf(1), amount,stts,obj.getQuantity().trim(),""));
 
                                 listcart = impl.getUser();
                                 tx_cart_num.setText(String.valueOf(listcart.size()));

@@ -518,6 +518,233 @@ public class Product_details extends AppCompatActivity implements ObservableScro
                 }
             }
         });
+        rel_share.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (data.getAvalibility().equals("out_of_stock")) {
+                    Toast.makeText(getApplicationContext(), "Out of stock.", Toast.LENGTH_SHORT).show();
+                } else if (data.getAvalibility().equals("coming_soon")) {
+                    Toast.makeText(getApplicationContext(), "Coming Soon.", Toast.LENGTH_SHORT).show();
+                } else {
+                    Main_impl impl2 = new Main_impl(Product_details.this);
+                    product_name = txt_prdct_name1.getText().toString();
+                    product_price = txt_prdct_prce1.getText().toString();
+                    availability = txt_prdct_avblt1.getText().toString();
+                    description = txt_descrptn.getText().toString();
+                    specification = txt_spcfctn.getText().toString();
+                    cartQty = t_quantity_num.getText().toString();
+                    if (impl2.isExist(data.getProductId())) {
+                        if (impl2.isVariantExist(vname)) {
+                            Toast.makeText(getApplicationContext(), "Product already exist in Cart.", Toast.LENGTH_SHORT).show();
+                        } else {
+                            if (qtystatus.equals("true")) {
+                                if (!tx_qty_avail.getText().toString().equals("")) {
+                                    if (data.getImg_path().size() > 0) {
+                                        Main_impl impl = new Main_impl(Product_details.this);
+                                        long det = impl.insert(new mycart(0, data.getProductId(), product_name, product_price, description, specification, data.getDiscount(), data.getAvalibility(), ImgPath + data.getImg_path().get(0), cartQty, product_price, stts, tx_qty_avail.getText().toString(), vname));
+                                        Log.d("keval", "" + det);
+                                        listcart = impl.getUser();
+                                        tx_cart_num.setText(String.valueOf(listcart.size()));
+                                        cart_visible.setVisibility(View.VISIBLE);
+                                        Toast.makeText(getApplicationContext(), "Added to cart.", Toast.LENGTH_SHORT).show();
+                                        Intent intent = new Intent(Product_details.this, MyCart_Activity.class);
+                                        intent.putExtra("name", "");
+                                        intent.putExtra("address", "");
+                                        intent.putExtra("addressid", "");
+                                        intent.putExtra("pincode", "");
+                                        intent.putExtra("through_address", "0");
+                                        startActivity(intent);
+                                    } else {
+                                        if (data.getVariant_details().size() > 0 && data.getVariant_details().get(0).getImages().size() > 0) {
+                                            Main_impl impl = new Main_impl(Product_details.this);
+                                            long det = impl.insert(new mycart(0, data.getProductId(), product_name, product_price, description, specification, data.getDiscount(), data.getAvalibility(), ImgPath + data.getVariant_details().get(0).getImages().get(0), cartQty, product_price, stts, tx_qty_avail.getText().toString(), vname));
+                                            Log.d("keval", "" + det);
+                                            listcart = impl.getUser();
+                                            tx_cart_num.setText(String.valueOf(listcart.size()));
+                                            cart_visible.setVisibility(View.VISIBLE);
+                                            Toast.makeText(getApplicationContext(), "Added to cart.", Toast.LENGTH_SHORT).show();
+                                            Intent intent = new Intent(Product_details.this, MyCart_Activity.class);
+                                            intent.putExtra("name", "");
+                                            intent.putExtra("address", "");
+                                            intent.putExtra("addressid", "");
+                                            intent.putExtra("pincode", "");
+                                            intent.putExtra("through_address", "0");
+                                            startActivity(intent);
+                                        } else {
+                                            Main_impl impl = new Main_impl(Product_details.this);
+                                            long det = impl.insert(new mycart(0, data.getProductId(), product_name, product_price, description, specification, data.getDiscount(), data.getAvalibility(), "", cartQty, product_price, stts, tx_qty_avail.getText().toString(), vname));
+                                            Log.d("keval", "" + det);
+                                            listcart = impl.getUser();
+                                            tx_cart_num.setText(String.valueOf(listcart.size()));
+                                            cart_visible.setVisibility(View.VISIBLE);
+                                            Toast.makeText(getApplicationContext(), "Added to cart.", Toast.LENGTH_SHORT).show();
+                                            Intent intent = new Intent(Product_details.this, MyCart_Activity.class);
+                                            intent.putExtra("name", "");
+                                            intent.putExtra("address", "");
+                                            intent.putExtra("addressid", "");
+                                            intent.putExtra("pincode", "");
+                                            intent.putExtra("through_address", "0");
+                                            startActivity(intent);
+                                        }
+                                    }
+                                }
+                            } else {
+                                if (data.getImg_path().size() > 0) {
+                                    Main_impl impl = new Main_impl(Product_details.this);
+                                    long det = impl.insert(new mycart(0, data.getProductId(), product_name, product_price, description, specification, data.getDiscount(), data.getAvalibility(), ImgPath + data.getImg_path().get(0), cartQty, product_price, stts, tx_qty_avail.getText().toString(), vname));
+                                    Log.d("keval", "" + det);
+                                    listcart = impl.getUser();
+                                    tx_cart_num.setText(String.valueOf(listcart.size()));
+                                    cart_visible.setVisibility(View.VISIBLE);
+                                    Toast.makeText(getApplicationContext(), "Added to cart.", Toast.LENGTH_SHORT).show();
+                                    Intent intent = new Intent(Product_details.this, MyCart_Activity.class);
+                                    intent.putExtra("name", "");
+                                    intent.putExtra("address", "");
+                                    intent.putExtra("addressid", "");
+                                    intent.putExtra("pincode", "");
+                                    intent.putExtra("through_address", "0");
+                                    startActivity(intent);
+                                } else {
+                                    if (data.getVariant_details().size() > 0 && data.getVariant_details().get(0).getImages().size() > 0) {
+                                        Main_impl impl = new Main_impl(Product_details.this);
+                                        long det = impl.insert(new mycart(0, data.getProductId(), product_name, product_price, description, specification, data.getDiscount(), data.getAvalibility(), ImgPath + data.getVariant_details().get(0).getImages().get(0), cartQty, product_price, stts, tx_qty_avail.getText().toString(), vname));
+                                        Log.d("keval", "" + det);
+                                        listcart = impl.getUser();
+                                        tx_cart_num.setText(String.valueOf(listcart.size()));
+                                        cart_visible.setVisibility(View.VISIBLE);
+                                        Toast.makeText(getApplicationContext(), "Added to cart.", Toast.LENGTH_SHORT).show();
+                                        Intent intent = new Intent(Product_details.this, MyCart_Activity.class);
+                                        intent.putExtra("name", "");
+                                        intent.putExtra("address", "");
+                                        intent.putExtra("addressid", "");
+                                        intent.putExtra("pincode", "");
+                                        intent.putExtra("through_address", "0");
+                                        startActivity(intent);
+                                    } else {
+                                        Main_impl impl = new Main_impl(Product_details.this);
+                                        long det = impl.insert(new mycart(0, data.getProductId(), product_name, product_price, description, specification, data.getDiscount(), data.getAvalibility(), "", cartQty, product_price, stts, tx_qty_avail.getText().toString(), vname));
+                                        Log.d("keval", "" + det);
+                                        listcart = impl.getUser();
+                                        tx_cart_num.setText(String.valueOf(listcart.size()));
+                                        cart_visible.setVisibility(View.VISIBLE);
+                                        Toast.makeText(getApplicationContext(), "Added to cart.", Toast.LENGTH_SHORT).show();
+                                        Intent intent = new Intent(Product_details.this, MyCart_Activity.class);
+                                        intent.putExtra("name", "");
+                                        intent.putExtra("address", "");
+                                        intent.putExtra("addressid", "");
+                                        intent.putExtra("pincode", "");
+                                        intent.putExtra("through_address", "0");
+                                        startActivity(intent);
+                                    }
+                                }
+                            }
+                        }
+                    } else {
+                        if (qtystatus.equals("true")) {
+                            if (!tx_qty_avail.getText().toString().equals("")) {
+                                if (data.getImg_path().size() > 0) {
+                                    Main_impl impl = new Main_impl(Product_details.this);
+                                    long det = impl.insert(new mycart(0, data.getProductId(), product_name, product_price, description, specification, data.getDiscount(), data.getAvalibility(), ImgPath + data.getImg_path().get(0), cartQty, product_price, stts, tx_qty_avail.getText().toString(), vname));
+                                    Log.d("keval", "" + det);
+                                    listcart = impl.getUser();
+                                    tx_cart_num.setText(String.valueOf(listcart.size()));
+                                    cart_visible.setVisibility(View.VISIBLE);
+                                    Toast.makeText(getApplicationContext(), "Added to cart.", Toast.LENGTH_SHORT).show();
+                                    Intent intent = new Intent(Product_details.this, MyCart_Activity.class);
+                                    intent.putExtra("name", "");
+                                    intent.putExtra("address", "");
+                                    intent.putExtra("addressid", "");
+                                    intent.putExtra("pincode", "");
+                                    intent.putExtra("through_address", "0");
+                                    startActivity(intent);
+                                } else {
+                                    if (data.getVariant_details().size() > 0 && data.getVariant_details().get(0).getImages().size() > 0) {
+                                        Main_impl impl = new Main_impl(Product_details.this);
+                                        long det = impl.insert(new mycart(0, data.getProductId(), product_name, product_price, description, specification, data.getDiscount(), data.getAvalibility(), ImgPath + data.getVariant_details().get(0).getImages().get(0), cartQty, product_price, stts, tx_qty_avail.getText().toString(), vname));
+                                        Log.d("keval", "" + det);
+                                        listcart = impl.getUser();
+                                        tx_cart_num.setText(String.valueOf(listcart.size()));
+                                        cart_visible.setVisibility(View.VISIBLE);
+                                        Toast.makeText(getApplicationContext(), "Added to cart.", Toast.LENGTH_SHORT).show();
+                                        Intent intent = new Intent(Product_details.this, MyCart_Activity.class);
+                                        intent.putExtra("name", "");
+                                        intent.putExtra("address", "");
+                                        intent.putExtra("addressid", "");
+                                        intent.putExtra("pincode", "");
+                                        intent.putExtra("through_address", "0");
+                                        startActivity(intent);
+                                    } else {
+                                        Main_impl impl = new Main_impl(Product_details.this);
+                                        long det = impl.insert(new mycart(0, data.getProductId(), product_name, product_price, description, specification, data.getDiscount(), data.getAvalibility(), "", cartQty, product_price, stts, tx_qty_avail.getText().toString(), vname));
+                                        Log.d("keval", "" + det);
+                                        listcart = impl.getUser();
+                                        tx_cart_num.setText(String.valueOf(listcart.size()));
+                                        cart_visible.setVisibility(View.VISIBLE);
+                                        Toast.makeText(getApplicationContext(), "Added to cart.", Toast.LENGTH_SHORT).show();
+                                        Intent intent = new Intent(Product_details.this, MyCart_Activity.class);
+                                        intent.putExtra("name", "");
+                                        intent.putExtra("address", "");
+                                        intent.putExtra("addressid", "");
+                                        intent.putExtra("pincode", "");
+                                        intent.putExtra("through_address", "0");
+                                        startActivity(intent);
+                                    }
+                                }
+                            }
+                        } else {
+                            if (data.getImg_path().size() > 0) {
+                                Main_impl impl = new Main_impl(Product_details.this);
+                                long det = impl.insert(new mycart(0, data.getProductId(), product_name, product_price, description, specification, data.getDiscount(), data.getAvalibility(), ImgPath + data.getImg_path().get(0), cartQty, product_price, stts, tx_qty_avail.getText().toString(), vname));
+                                Log.d("keval", "" + det);
+                                listcart = impl.getUser();
+                                tx_cart_num.setText(String.valueOf(listcart.size()));
+                                cart_visible.setVisibility(View.VISIBLE);
+                                Toast.makeText(getApplicationContext(), "Added to cart.", Toast.LENGTH_SHORT).show();
+                                Intent intent = new Intent(Product_details.this, MyCart_Activity.class);
+                                intent.putExtra("name", "");
+                                intent.putExtra("address", "");
+                                intent.putExtra("addressid", "");
+                                intent.putExtra("pincode", "");
+                                intent.putExtra("through_address", "0");
+                                startActivity(intent);
+                            } else {
+                                if (data.getVariant_details().size() > 0 && data.getVariant_details().get(0).getImages().size() > 0) {
+                                    Main_impl impl = new Main_impl(Product_details.this);
+                                    long det = impl.insert(new mycart(0, data.getProductId(), product_name, product_price, description, specification, data.getDiscount(), data.getAvalibility(), ImgPath + data.getVariant_details().get(0).getImages().get(0), cartQty, product_price, stts, tx_qty_avail.getText().toString(), vname));
+                                    Log.d("keval", "" + det);
+                                    listcart = impl.getUser();
+                                    tx_cart_num.setText(String.valueOf(listcart.size()));
+                                    cart_visible.setVisibility(View.VISIBLE);
+                                    Toast.makeText(getApplicationContext(), "Added to cart.", Toast.LENGTH_SHORT).show();
+                                    Intent intent = new Intent(Product_details.this, MyCart_Activity.class);
+                                    intent.putExtra("name", "");
+                                    intent.putExtra("address", "");
+                                    intent.putExtra("addressid", "");
+                                    intent.putExtra("pincode", "");
+                                    intent.putExtra("through_address", "0");
+                                    startActivity(intent);
+                                } else {
+                                    Main_impl impl = new Main_impl(Product_details.this);
+                                    long det = impl.insert(new mycart(0, data.getProductId(), product_name, product_price, description, specification, data.getDiscount(), data.getAvalibility(), "", cartQty, product_price, stts, tx_qty_avail.getText().toString(), vname));
+                                    Log.d("keval", "" + det);
+                                    listcart = impl.getUser();
+                                    tx_cart_num.setText(String.valueOf(listcart.size()));
+                                    cart_visible.setVisibility(View.VISIBLE);
+                                    Toast.makeText(getApplicationContext(), "Added to cart.", Toast.LENGTH_SHORT).show();
+                                    Intent intent = new Intent(Product_details.this, MyCart_Activity.class);
+                                    intent.putExtra("name", "");
+                                    intent.putExtra("address", "");
+                                    intent.putExtra("addressid", "");
+                                    intent.putExtra("pincode", "");
+                                    intent.putExtra("through_address", "0");
+                                    startActivity(intent);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        });
 
         tapGestureDetector = new GestureDetectorCompat(this, new TapGestureListener());
         viewPager.setOnTouchListener(new View.OnTouchListener() {
@@ -659,233 +886,6 @@ public class Product_details extends AppCompatActivity implements ObservableScro
                 }
             }, 3000);
 
-            rel_share.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    if (data.getAvalibility().equals("out_of_stock")) {
-                        Toast.makeText(getApplicationContext(), "Out of stock.", Toast.LENGTH_SHORT).show();
-                    } else if (data.getAvalibility().equals("coming_soon")) {
-                        Toast.makeText(getApplicationContext(), "Coming Soon.", Toast.LENGTH_SHORT).show();
-                    } else {
-                        Main_impl impl2 = new Main_impl(Product_details.this);
-                        product_name = txt_prdct_name1.getText().toString();
-                        product_price = txt_prdct_prce1.getText().toString();
-                        availability = txt_prdct_avblt1.getText().toString();
-                        description = txt_descrptn.getText().toString();
-                        specification = txt_spcfctn.getText().toString();
-                        cartQty = t_quantity_num.getText().toString();
-                        if (impl2.isExist(data.getProductId())) {
-                            if (impl2.isVariantExist(vname)) {
-                                Toast.makeText(getApplicationContext(), "Product already exist in Cart.", Toast.LENGTH_SHORT).show();
-                            } else {
-                                if (qtystatus.equals("true")) {
-                                    if (!tx_qty_avail.getText().toString().equals("")) {
-                                        if (data.getImg_path().size() > 0) {
-                                            Main_impl impl = new Main_impl(Product_details.this);
-                                            long det = impl.insert(new mycart(0, data.getProductId(), product_name, product_price, description, specification, data.getDiscount(), data.getAvalibility(), ImgPath + data.getImg_path().get(0), cartQty, product_price, stts, tx_qty_avail.getText().toString(), vname));
-                                            Log.d("keval", "" + det);
-                                            listcart = impl.getUser();
-                                            tx_cart_num.setText(String.valueOf(listcart.size()));
-                                            cart_visible.setVisibility(View.VISIBLE);
-                                            Toast.makeText(getApplicationContext(), "Added to cart.", Toast.LENGTH_SHORT).show();
-                                            Intent intent = new Intent(Product_details.this, MyCart_Activity.class);
-                                            intent.putExtra("name", "");
-                                            intent.putExtra("address", "");
-                                            intent.putExtra("addressid", "");
-                                            intent.putExtra("pincode", "");
-                                            intent.putExtra("through_address", "0");
-                                            startActivity(intent);
-                                        } else {
-                                            if (data.getVariant_details().size() > 0 && data.getVariant_details().get(0).getImages().size() > 0) {
-                                                Main_impl impl = new Main_impl(Product_details.this);
-                                                long det = impl.insert(new mycart(0, data.getProductId(), product_name, product_price, description, specification, data.getDiscount(), data.getAvalibility(), ImgPath + data.getVariant_details().get(0).getImages().get(0), cartQty, product_price, stts, tx_qty_avail.getText().toString(), vname));
-                                                Log.d("keval", "" + det);
-                                                listcart = impl.getUser();
-                                                tx_cart_num.setText(String.valueOf(listcart.size()));
-                                                cart_visible.setVisibility(View.VISIBLE);
-                                                Toast.makeText(getApplicationContext(), "Added to cart.", Toast.LENGTH_SHORT).show();
-                                                Intent intent = new Intent(Product_details.this, MyCart_Activity.class);
-                                                intent.putExtra("name", "");
-                                                intent.putExtra("address", "");
-                                                intent.putExtra("addressid", "");
-                                                intent.putExtra("pincode", "");
-                                                intent.putExtra("through_address", "0");
-                                                startActivity(intent);
-                                            } else {
-                                                Main_impl impl = new Main_impl(Product_details.this);
-                                                long det = impl.insert(new mycart(0, data.getProductId(), product_name, product_price, description, specification, data.getDiscount(), data.getAvalibility(), "", cartQty, product_price, stts, tx_qty_avail.getText().toString(), vname));
-                                                Log.d("keval", "" + det);
-                                                listcart = impl.getUser();
-                                                tx_cart_num.setText(String.valueOf(listcart.size()));
-                                                cart_visible.setVisibility(View.VISIBLE);
-                                                Toast.makeText(getApplicationContext(), "Added to cart.", Toast.LENGTH_SHORT).show();
-                                                Intent intent = new Intent(Product_details.this, MyCart_Activity.class);
-                                                intent.putExtra("name", "");
-                                                intent.putExtra("address", "");
-                                                intent.putExtra("addressid", "");
-                                                intent.putExtra("pincode", "");
-                                                intent.putExtra("through_address", "0");
-                                                startActivity(intent);
-                                            }
-                                        }
-                                    }
-                                } else {
-                                    if (data.getImg_path().size() > 0) {
-                                        Main_impl impl = new Main_impl(Product_details.this);
-                                        long det = impl.insert(new mycart(0, data.getProductId(), product_name, product_price, description, specification, data.getDiscount(), data.getAvalibility(), ImgPath + data.getImg_path().get(0), cartQty, product_price, stts, tx_qty_avail.getText().toString(), vname));
-                                        Log.d("keval", "" + det);
-                                        listcart = impl.getUser();
-                                        tx_cart_num.setText(String.valueOf(listcart.size()));
-                                        cart_visible.setVisibility(View.VISIBLE);
-                                        Toast.makeText(getApplicationContext(), "Added to cart.", Toast.LENGTH_SHORT).show();
-                                        Intent intent = new Intent(Product_details.this, MyCart_Activity.class);
-                                        intent.putExtra("name", "");
-                                        intent.putExtra("address", "");
-                                        intent.putExtra("addressid", "");
-                                        intent.putExtra("pincode", "");
-                                        intent.putExtra("through_address", "0");
-                                        startActivity(intent);
-                                    } else {
-                                        if (data.getVariant_details().size() > 0 && data.getVariant_details().get(0).getImages().size() > 0) {
-                                            Main_impl impl = new Main_impl(Product_details.this);
-                                            long det = impl.insert(new mycart(0, data.getProductId(), product_name, product_price, description, specification, data.getDiscount(), data.getAvalibility(), ImgPath + data.getVariant_details().get(0).getImages().get(0), cartQty, product_price, stts, tx_qty_avail.getText().toString(), vname));
-                                            Log.d("keval", "" + det);
-                                            listcart = impl.getUser();
-                                            tx_cart_num.setText(String.valueOf(listcart.size()));
-                                            cart_visible.setVisibility(View.VISIBLE);
-                                            Toast.makeText(getApplicationContext(), "Added to cart.", Toast.LENGTH_SHORT).show();
-                                            Intent intent = new Intent(Product_details.this, MyCart_Activity.class);
-                                            intent.putExtra("name", "");
-                                            intent.putExtra("address", "");
-                                            intent.putExtra("addressid", "");
-                                            intent.putExtra("pincode", "");
-                                            intent.putExtra("through_address", "0");
-                                            startActivity(intent);
-                                        } else {
-                                            Main_impl impl = new Main_impl(Product_details.this);
-                                            long det = impl.insert(new mycart(0, data.getProductId(), product_name, product_price, description, specification, data.getDiscount(), data.getAvalibility(), "", cartQty, product_price, stts, tx_qty_avail.getText().toString(), vname));
-                                            Log.d("keval", "" + det);
-                                            listcart = impl.getUser();
-                                            tx_cart_num.setText(String.valueOf(listcart.size()));
-                                            cart_visible.setVisibility(View.VISIBLE);
-                                            Toast.makeText(getApplicationContext(), "Added to cart.", Toast.LENGTH_SHORT).show();
-                                            Intent intent = new Intent(Product_details.this, MyCart_Activity.class);
-                                            intent.putExtra("name", "");
-                                            intent.putExtra("address", "");
-                                            intent.putExtra("addressid", "");
-                                            intent.putExtra("pincode", "");
-                                            intent.putExtra("through_address", "0");
-                                            startActivity(intent);
-                                        }
-                                    }
-                                }
-                            }
-                        } else {
-                            if (qtystatus.equals("true")) {
-                                if (!tx_qty_avail.getText().toString().equals("")) {
-                                    if (data.getImg_path().size() > 0) {
-                                        Main_impl impl = new Main_impl(Product_details.this);
-                                        long det = impl.insert(new mycart(0, data.getProductId(), product_name, product_price, description, specification, data.getDiscount(), data.getAvalibility(), ImgPath + data.getImg_path().get(0), cartQty, product_price, stts, tx_qty_avail.getText().toString(), vname));
-                                        Log.d("keval", "" + det);
-                                        listcart = impl.getUser();
-                                        tx_cart_num.setText(String.valueOf(listcart.size()));
-                                        cart_visible.setVisibility(View.VISIBLE);
-                                        Toast.makeText(getApplicationContext(), "Added to cart.", Toast.LENGTH_SHORT).show();
-                                        Intent intent = new Intent(Product_details.this, MyCart_Activity.class);
-                                        intent.putExtra("name", "");
-                                        intent.putExtra("address", "");
-                                        intent.putExtra("addressid", "");
-                                        intent.putExtra("pincode", "");
-                                        intent.putExtra("through_address", "0");
-                                        startActivity(intent);
-                                    } else {
-                                        if (data.getVariant_details().size() > 0 && data.getVariant_details().get(0).getImages().size() > 0) {
-                                            Main_impl impl = new Main_impl(Product_details.this);
-                                            long det = impl.insert(new mycart(0, data.getProductId(), product_name, product_price, description, specification, data.getDiscount(), data.getAvalibility(), ImgPath + data.getVariant_details().get(0).getImages().get(0), cartQty, product_price, stts, tx_qty_avail.getText().toString(), vname));
-                                            Log.d("keval", "" + det);
-                                            listcart = impl.getUser();
-                                            tx_cart_num.setText(String.valueOf(listcart.size()));
-                                            cart_visible.setVisibility(View.VISIBLE);
-                                            Toast.makeText(getApplicationContext(), "Added to cart.", Toast.LENGTH_SHORT).show();
-                                            Intent intent = new Intent(Product_details.this, MyCart_Activity.class);
-                                            intent.putExtra("name", "");
-                                            intent.putExtra("address", "");
-                                            intent.putExtra("addressid", "");
-                                            intent.putExtra("pincode", "");
-                                            intent.putExtra("through_address", "0");
-                                            startActivity(intent);
-                                        } else {
-                                            Main_impl impl = new Main_impl(Product_details.this);
-                                            long det = impl.insert(new mycart(0, data.getProductId(), product_name, product_price, description, specification, data.getDiscount(), data.getAvalibility(), "", cartQty, product_price, stts, tx_qty_avail.getText().toString(), vname));
-                                            Log.d("keval", "" + det);
-                                            listcart = impl.getUser();
-                                            tx_cart_num.setText(String.valueOf(listcart.size()));
-                                            cart_visible.setVisibility(View.VISIBLE);
-                                            Toast.makeText(getApplicationContext(), "Added to cart.", Toast.LENGTH_SHORT).show();
-                                            Intent intent = new Intent(Product_details.this, MyCart_Activity.class);
-                                            intent.putExtra("name", "");
-                                            intent.putExtra("address", "");
-                                            intent.putExtra("addressid", "");
-                                            intent.putExtra("pincode", "");
-                                            intent.putExtra("through_address", "0");
-                                            startActivity(intent);
-                                        }
-                                    }
-                                }
-                            } else {
-                                if (data.getImg_path().size() > 0) {
-                                    Main_impl impl = new Main_impl(Product_details.this);
-                                    long det = impl.insert(new mycart(0, data.getProductId(), product_name, product_price, description, specification, data.getDiscount(), data.getAvalibility(), ImgPath + data.getImg_path().get(0), cartQty, product_price, stts, tx_qty_avail.getText().toString(), vname));
-                                    Log.d("keval", "" + det);
-                                    listcart = impl.getUser();
-                                    tx_cart_num.setText(String.valueOf(listcart.size()));
-                                    cart_visible.setVisibility(View.VISIBLE);
-                                    Toast.makeText(getApplicationContext(), "Added to cart.", Toast.LENGTH_SHORT).show();
-                                    Intent intent = new Intent(Product_details.this, MyCart_Activity.class);
-                                    intent.putExtra("name", "");
-                                    intent.putExtra("address", "");
-                                    intent.putExtra("addressid", "");
-                                    intent.putExtra("pincode", "");
-                                    intent.putExtra("through_address", "0");
-                                    startActivity(intent);
-                                } else {
-                                    if (data.getVariant_details().size() > 0 && data.getVariant_details().get(0).getImages().size() > 0) {
-                                        Main_impl impl = new Main_impl(Product_details.this);
-                                        long det = impl.insert(new mycart(0, data.getProductId(), product_name, product_price, description, specification, data.getDiscount(), data.getAvalibility(), ImgPath + data.getVariant_details().get(0).getImages().get(0), cartQty, product_price, stts, tx_qty_avail.getText().toString(), vname));
-                                        Log.d("keval", "" + det);
-                                        listcart = impl.getUser();
-                                        tx_cart_num.setText(String.valueOf(listcart.size()));
-                                        cart_visible.setVisibility(View.VISIBLE);
-                                        Toast.makeText(getApplicationContext(), "Added to cart.", Toast.LENGTH_SHORT).show();
-                                        Intent intent = new Intent(Product_details.this, MyCart_Activity.class);
-                                        intent.putExtra("name", "");
-                                        intent.putExtra("address", "");
-                                        intent.putExtra("addressid", "");
-                                        intent.putExtra("pincode", "");
-                                        intent.putExtra("through_address", "0");
-                                        startActivity(intent);
-                                    } else {
-                                        Main_impl impl = new Main_impl(Product_details.this);
-                                        long det = impl.insert(new mycart(0, data.getProductId(), product_name, product_price, description, specification, data.getDiscount(), data.getAvalibility(), "", cartQty, product_price, stts, tx_qty_avail.getText().toString(), vname));
-                                        Log.d("keval", "" + det);
-                                        listcart = impl.getUser();
-                                        tx_cart_num.setText(String.valueOf(listcart.size()));
-                                        cart_visible.setVisibility(View.VISIBLE);
-                                        Toast.makeText(getApplicationContext(), "Added to cart.", Toast.LENGTH_SHORT).show();
-                                        Intent intent = new Intent(Product_details.this, MyCart_Activity.class);
-                                        intent.putExtra("name", "");
-                                        intent.putExtra("address", "");
-                                        intent.putExtra("addressid", "");
-                                        intent.putExtra("pincode", "");
-                                        intent.putExtra("through_address", "0");
-                                        startActivity(intent);
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
-            });
             view.addView(imageLayout, 0);
             return imageLayout;
         }
@@ -1558,14 +1558,16 @@ public class Product_details extends AppCompatActivity implements ObservableScro
             Product obj = rowlist.get(position);
 
             holder.textViewAndroid.setText(obj.getProductName());
-            String fimag = obj.getImg().get(0).toString();
-            String fileName = fimag.substring(fimag.lastIndexOf("/") + 1);
+            if (obj.getImg().size() > 0) {
+                String fimag = obj.getImg().get(0).toString();
+                String fileName = fimag.substring(fimag.lastIndexOf("/") + 1);
 
 
-            Picasso.with(context)
-                    .load(ImgPath + "images/mobile_server/business_products/image8/" + fileName)
-                    .placeholder(R.drawable.holder)
-                    .into(holder.imageViewAndroid);
+                Picasso.with(context)
+                        .load(ImgPath + "images/mobile_server/business_products/image8/" + fileName)
+                        .placeholder(R.drawable.holder)
+                        .into(holder.imageViewAndroid);
+            }
 
             if(obj.getAvalibility().equals("coming_soon")) {
                 holder.txt_price.setVisibility(View.GONE);

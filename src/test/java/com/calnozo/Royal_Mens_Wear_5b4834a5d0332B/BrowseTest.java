@@ -159,7 +159,7 @@ public class BrowseTest extends AppTest {
     @Test
     public void recentlyViewedStripAndFullList() {
         logIn("6002", "Ravi");
-        String[] ids = {"101", "102", "103", "105", "106", "201", "202", "203", "204", "205"};
+        String[] ids = {"101", "102", "103", "105", "106", "201", "202", "203", "204", "503"};   // the last has no images
         for (String id : ids) {
             Product_details p = open(Product_details.class, new Intent().putExtra("ProId", id).putExtra("CatId", "0").putExtra("notes", ""));
             assertTrue(waitFor(() -> ((TextView) p.findViewById(R.id.txt_prdct_id)).getText().toString().equals("PID : " + id)));
@@ -169,15 +169,16 @@ public class BrowseTest extends AppTest {
         assertTrue(waitFor(() -> count(strip) == 9));
         assertEquals(View.GONE, home.findViewById(R.id.rel_emergncy_notes).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.rel_recent_view).getVisibility());
+        assertEquals("Bifold Leather Wallet", ((TextView) ((ViewGroup) strip.getChildAt(0)).getChildAt(0).findViewById(R.id.item_text)).getText().toString());
         View tile = ((ViewGroup) strip.getChildAt(0)).getChildAt(8);
         assertEquals("...", ((TextView) tile.findViewById(R.id.item_text)).getText().toString());
         tap(strip, 0);
-        assertEquals("205", opened(home, Product_details.class, "ProId"));
+        assertEquals("503", opened(home, Product_details.class, "ProId"));
         tap(strip, 8);
         RecentlyViewed all = open(RecentlyViewed.class, nextStarted(home));
         GridView grid = all.findViewById(R.id.grid_recent);
         assertTrue(waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 10));
-        assertEquals("Henley Full Sleeve Tee", text(grid.getAdapter().getView(0, null, grid), R.id.item_text));
+        assertEquals("Bifold Leather Wallet", text(grid.getAdapter().getView(0, null, grid), R.id.item_text));
         assertEquals("Oxford Slim Formal Shirt", text(grid.getAdapter().getView(9, null, grid), R.id.item_text));
         layout();
         shadowOf(grid).performItemClick(9);
@@ -359,7 +360,24 @@ public class BrowseTest extends AppTest {
         assertTrue(waitFor(() -> chinos.adpater.getCount() == 3));
         assertEquals("1899", text(row(chinos.findViewById(R.id.lstvw_product_item), "305"), R.id.txt_prdct_price));   // size 32 has no offer price
         assertEquals("1599", text(row(chinos.findViewById(R.id.lstvw_product_item), "306"), R.id.txt_prdct_price));   // nor has 306
-        NewSearchList none = open(NewSearchList.class, new Intent().putExtra("name", "tuxedo"));
+        NewSearchList leather = open(NewSearchList.class, new Intent().putExtra("name", "leather"));
+        ListView leatherList = leather.findViewById(R.id.lstvw_product_item);
+        assertTrue(waitFor(() -> leather.adpater.getCount() == 2));
+        assertEquals("Leather Formal Belt", text(row(leatherList, "501"), R.id.txt_prdct_name));
+        View wallet = row(leatherList, "503");   // no images
+        assertEquals("Bifold Leather Wallet", text(wallet, R.id.txt_prdct_name));
+        wallet.findViewById(R.id.lin_add_cart).performClick();
+        assertEquals("Added to cart.", ShadowToast.getTextOfLatestToast());
+        NewSearchList cotton = open(NewSearchList.class, new Intent().putExtra("name", "cotton"));
+        ListView cottonList = cotton.findViewById(R.id.lstvw_product_item);
+        assertTrue(waitFor(() -> cotton.adpater.getCount() == 10));
+        scrollThrough(cottonList);
+        assertTrue(waitFor(() -> cotton.adpater.getCount() == 20));
+        scrollThrough(cottonList);   // the page after the last one is empty
+        assertTrue(waitFor(() -> cottonList.getFooterViewsCount() == 0));
+        assertEquals(20, cotton.adpater.getCount());
+        assertEquals(View.GONE, cotton.findViewById(R.id.lin).getVisibility());
+        NewSearchList none = open(NewSearchList.class, new Intent().putExtra("name", "raincoat"));
         assertTrue(waitFor(() -> none.findViewById(R.id.lin).getVisibility() == View.VISIBLE));
     }
 }

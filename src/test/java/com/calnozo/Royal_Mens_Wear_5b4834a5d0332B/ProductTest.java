@@ -152,10 +152,16 @@ public class ProductTest extends AppTest {
         pickVariant(1);
         assertEquals("1449", shown(p, R.id.txt_prdct_prce1));
 
-        p = details("503", "0");   // no images, no sizes
+        p = details("503", "5");   // no images, no sizes
+        HListView others = p.findViewById(R.id.grid_recomend);   // 503 among them
+        assertTrue(waitFor(() -> count(others) == 3));
         p.findViewById(R.id.rel_cart).performClick();
         assertEquals("Added to cart.", ShadowToast.getTextOfLatestToast());
         assertEquals("", new Main_impl(app).getUser().get(0).getImg());
+        new Main_impl(app).delete_table();
+        p.findViewById(R.id.rel_share).performClick();   // Buy Now
+        assertEquals(MyCart_Activity.class.getName(), nextStarted(p).getComponent().getClassName());
+        assertEquals("503", new Main_impl(app).getUser().get(0).getProduct_id());
     }
 
     @Test

@@ -81,7 +81,8 @@ public class ShopBackendTest extends AppTest {
         assertEquals(10, first.size());
         assertFalse(first.get(0).getImg().isEmpty());
         assertEquals(3, Common.ConvertSearchJsonToArray(api(String.format(search, 10))).size());
-        assertEquals("No Data Found", api(String.format(search, 20)).replace("\"", ""));
+        assertEquals(0, Common.ConvertSearchJsonToArray(api(String.format(search, 20))).size());   // past the end: an empty page
+        assertEquals("No Data Found", api(String.format(search.replace("t-shirts", "raincoat"), 0)).replace("\"", ""));
     }
 
     @Test
